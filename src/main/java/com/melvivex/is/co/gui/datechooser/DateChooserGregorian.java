@@ -109,7 +109,7 @@ class DateChooserGregorian extends DateChooserAbstract implements DateChooserInt
 
       for (int j = 0; j < max; j++)
       {
-        DayButton button = new DayButton(cal, sdf.format(cal.getTime()));
+        DayButton button = new DayButton(this, cal, sdf.format(cal.getTime()));
         daysPanel.add(button);
         cal.add(Calendar.DAY_OF_MONTH, 1);
         ++totalFilled;
