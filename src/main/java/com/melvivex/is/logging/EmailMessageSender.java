@@ -149,8 +149,8 @@ class EmailMessageSender implements MessageSender,ActionListener
       BufferedLoggingMessage bufferedLoggingMessage = 
         (BufferedLoggingMessage) buffer.get(aMessage.getMessageText());
       bufferedLoggingMessage.incrementNumberOfOccurrances();
-      // totalOccurances is never reset, so once a text passes the limit it stays held back until a
-      // flush removes its entry.
+      // Once a text passes the limit it stays held back until a flush mails the summary and
+      // resets its counts.
       if (bufferedLoggingMessage.getTotalOccurances() > msgsBeforeBuffering)
       {
         return false;
@@ -167,8 +167,8 @@ class EmailMessageSender implements MessageSender,ActionListener
   }
   
   /**
-   * Entries counted above the limit get one summary mail and restart at 0. All other entries are
-   * dropped, so a text that went quiet starts over with direct sends.
+   * Entries counted above the limit get one summary mail and both counts restart at 0. All other
+   * entries are dropped, so a text that went quiet starts over with direct sends.
    */
   private void flushBuffer()
   {
@@ -185,6 +185,7 @@ class EmailMessageSender implements MessageSender,ActionListener
           // with a limit of 10 report "15 times".
           sendEmail(data.getOriginalLoggingMessage(),data.getOccurances());
           data.setOccurances(0);
+          data.totalOccurances = 0;
         }
         else
         {

@@ -13,9 +13,13 @@ class FileMessageRetriever implements MessageRetriever
   {
     try
     {
-      // At end of file the null line is still passed on. A line that fails to parse leaves the
-      // message's default fields.
+      // At end of file there is no message. A line that fails to parse leaves the message's
+      // default fields.
       String line = m_BufferedReader.readLine();
+      if (line == null)
+      {
+        return null;
+      }
       LoggingMessage loggingMessage = new LoggingMessage(line);
       return loggingMessage;
     }

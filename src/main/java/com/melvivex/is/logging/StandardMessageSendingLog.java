@@ -154,7 +154,7 @@ public class StandardMessageSendingLog extends MessageSendingLog {
 	
                 String key = (String)e.nextElement();
 
-                if (key.startsWith(compareString)) {
+                if (key.startsWith(compareString + ".")) {
                     
                     MessageFormat mf = new MessageFormat(new StringBuffer().append(compareString).append(".{0}.{1}.{2}").toString());
                     Object[] o = mf.parse(key);

@@ -7,7 +7,7 @@ import java.io.InputStreamReader;
 
 /**
  * Runs an external process and returns its exit code. If exec throws IOException or the wait is
- * interrupted, 0 is returned, the same as success.
+ * interrupted, -1 is returned.
  */
 public class Executor {
 
@@ -58,7 +58,7 @@ public class Executor {
             result = handleProcess(proc);
 
         } catch (IOException ignore) {
-            result = 0;
+            result = -1;
         }
 
         return result;
@@ -77,7 +77,7 @@ public class Executor {
             result = handleProcess(proc);
 
         } catch (IOException ignore) {
-            result = 0;
+            result = -1;
         }
 
         return result;
@@ -93,7 +93,7 @@ public class Executor {
             result = handleProcess(proc);
 
         } catch (IOException ignore) {
-            result = 0;
+            result = -1;
         }
 
         return result;
@@ -111,7 +111,7 @@ public class Executor {
             result = handleProcess(proc);
 
         } catch (IOException ignore) {
-            result = 0;
+            result = -1;
         }
 
         return result;
@@ -134,7 +134,7 @@ public class Executor {
             result = aProcess.waitFor();
 
         } catch (InterruptedException ignore) {
-            result = 0;
+            result = -1;
         }
 
         return result;
