@@ -215,7 +215,7 @@ public abstract class RemoteInterfaceFactory {
                      homeInterface = PortableRemoteObject.narrow(object,aHomeClass);
                   }
             } else {
-                new RemoteInterfaceRetrievalException("Home Interface class and JNDI name can not be null");
+                throw new RemoteInterfaceRetrievalException("Home Interface class and JNDI name can not be null");
             }
             return homeInterface;
         } catch (IOException e) {

@@ -13,7 +13,7 @@ import org.junit.Test;
 public class LoggingTest {
 	static final File IS_CO_LOG = new File("log/is/co/is_co.log");
 
-	static String logText() throws Exception {
+	public static String logText() throws Exception {
 		return new String(Files.readAllBytes(IS_CO_LOG.toPath()), "ISO-8859-1");
 	}
 
