@@ -579,8 +579,9 @@ public GregorianCalendar getFirstDayInFiscalSeason( GregorianCalendar aCalendar 
 		& !m_calendarType.equals( "F4" ) )
 		throw new MelvivexCalendarException( "A Fiscal GregorianCalendar Type is required for this operation." );
 	callCalendarRoutine(aCalendar);
-	// Reads the same result fields as getFirstDayOfFiscalYear.
-	return anotherCalendar(aCalendar, m_dpkut500.getFirstFdGregCc());
+	// The season bound comes back as CCYY-MM-DD and is rearranged into MMDDCCYY.
+	String iso = m_dpkut500.getFirstFsDb2IsoFmt();
+	return anotherCalendar(aCalendar, iso.substring(5, 7) + iso.substring(8, 10) + iso.substring(0, 4));
 }
 /**
 * Retrieves the last day in the provided fiscal season and year.
@@ -593,8 +594,9 @@ public GregorianCalendar getLastDayInFiscalSeason( GregorianCalendar aCalendar )
 		& !m_calendarType.equals( "F4" ) )
 		throw new MelvivexCalendarException( "A Fiscal GregorianCalendar Type is required for this operation." );
 	callCalendarRoutine(aCalendar);
-	// Reads the same result fields as getLastDayOfFiscalYear.
-	return anotherCalendar(aCalendar, m_dpkut500.getLastFdGregCc());
+	// The season bound comes back as CCYY-MM-DD and is rearranged into MMDDCCYY.
+	String iso = m_dpkut500.getLastFsDb2IsoFmt();
+	return anotherCalendar(aCalendar, iso.substring(5, 7) + iso.substring(8, 10) + iso.substring(0, 4));
 }
 /**
 * Counts the number of weeks difference between the 2 given dates.

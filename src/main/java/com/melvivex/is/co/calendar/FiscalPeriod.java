@@ -21,10 +21,16 @@ public class FiscalPeriod {
 	}
 	
 	/**
-	 * @param fiscalYear The fiscalYear to set.
+	 * @param fiscalYear The fiscalYear to set. A two-digit year, as the JMS and JNI backends
+	 * give it, is widened like FiscalWeek's, e.g. 99 becomes 1999 and 5 becomes 2005.
 	 */
 	private void setFiscalYear(int fiscalYear) {
-		m_fiscalYearNbr = fiscalYear;
+		if (fiscalYear > 99)
+			m_fiscalYearNbr = fiscalYear;
+		else if (fiscalYear > 80)
+			m_fiscalYearNbr = fiscalYear + 1900;
+		else
+			m_fiscalYearNbr = fiscalYear + 2000;
 	}
 
 	/**
