@@ -183,10 +183,10 @@ public class MelvivexProperties {
 
         // Locate the file for the application ID and load it into the Properties object
         url = MelvivexResourceLocator.getResourceAsURL(applID, propertyFile);
-        // A missing resource is reported as IOException naming both the file and the full
-        // application ID.
+        // A missing resource is reported as FileNotFoundException naming both the file and the
+        // full application ID.
         if (url == null) {
-            throw new IOException("Unable to access file : " + propertyFile + " with application id: "
+            throw new FileNotFoundException("Unable to access file : " + propertyFile + " with application id: "
                     + applID.getFullID());
         } else {
             is = url.openStream();

@@ -91,9 +91,9 @@ public class OracleSequenceGenerator implements SequenceGenerator {
 				stmt = getConnection().prepareStatement(sql.toString());
 				rs = stmt.executeQuery();
 				if (rs.next()) {
-					// Reads the column by the same pseudocolumn name that was selected, so the
-					// label Oracle gives the column must match CURRVAL or NEXTVAL.
-					result = rs.getLong(valueString);
+					// Reads the only column by position: the label a database gives the
+					// pseudocolumn need not be CURRVAL or NEXTVAL.
+					result = rs.getLong(1);
 				} else {
 					// DUAL holds a single row, so an empty result is treated as a failure rather
 					// than returning 0.

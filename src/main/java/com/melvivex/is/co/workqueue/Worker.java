@@ -49,6 +49,7 @@ public class Worker implements MonitoredTask{
 		// run.
 		while(true){
 			try{
+				currentReq = null;
 				currentReq = this.getNextRequest();
 				
 				// if no work is found sleep and try again

@@ -176,10 +176,10 @@ public class DBIdentifier
 
 
 		// The required keys depend on the mode. A data source needs DATASOURCE; a driver manager
-		// needs DBCLASS, URL, LOGIN and PASSWORD. Only null values are rejected.
+		// needs DBCLASS, URL, LOGIN and PASSWORD. A missing DATASOURCE trims to "" and is rejected.
 		if (dataSourceUsed)
 		{
-			if (dataSource == null)
+			if (dataSource.length() == 0)
 			{
 				Logging.put(
 					aDBName + " is not setup correctly in "
