@@ -5,6 +5,7 @@ import com.sun.crypto.provider.SunJCE;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -12,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
@@ -23,6 +25,7 @@ import javax.crypto.CipherOutputStream;
 import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -96,6 +99,13 @@ public class SecretKeyCryptography
 		catch (InvalidKeyException ike)
 		{
 			throw new CryptoException(ike, "Unable to encrypt data - invalid key.");
+		}
+
+		// A mode with an initialization vector (CBC, CFB, OFB, PCBC) writes it ahead of the data,
+		// where decrypt reads it back.
+		if (cipher.getIV() != null)
+		{
+			aOutput.write(cipher.getIV());
 		}
 
 		CipherOutputStream out = new CipherOutputStream(aOutput, cipher);
@@ -195,11 +205,25 @@ public class SecretKeyCryptography
 
 		try
 		{
-			cipher.init(Cipher.DECRYPT_MODE, aKey);
+			CryptoMode mode = aTransformation.getMode();
+			if (mode != null && mode != CryptoMode.ELECTRONIC_COOKBOOK)
+			{
+				byte[] iv = new byte[cipher.getBlockSize()];
+				new DataInputStream(aEncrypted).readFully(iv);
+				cipher.init(Cipher.DECRYPT_MODE, aKey, new IvParameterSpec(iv));
+			}
+			else
+			{
+				cipher.init(Cipher.DECRYPT_MODE, aKey);
+			}
 		}
 		catch (InvalidKeyException ike)
 		{
 			throw new CryptoException(ike, "Unable to decrypt - invalid key.");
+		}
+		catch (InvalidAlgorithmParameterException iape)
+		{
+			throw new CryptoException(iape, "Unable to decrypt - invalid initialization vector.");
 		}
 
 		CipherInputStream in = new CipherInputStream(aEncrypted, cipher);

@@ -133,7 +133,7 @@ private static Format getFormat ( Element aFormatSpec, String aPattern )
 	}
 
 	Node lengthValueNode = XMLUtil.getImmediateChildNodeByName ( aFormatSpec, LENGTH_TAG );
-	String lengthValue = XMLUtil.getElementCharacterData ( lengthValueNode );
+	String lengthValue = lengthValueNode == null ? null : XMLUtil.getElementCharacterData ( lengthValueNode );
 	// A missing length element gives a length of 0.
 	if ( lengthValue == null ) {
 		lengthValue = "0";

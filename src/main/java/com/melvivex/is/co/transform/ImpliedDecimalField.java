@@ -78,4 +78,10 @@ public void setRawValue ( String aValue )
 	}
 	super.setRawValue( value );
 }
+/**
+ * The raw value as it was given, without the decimal point that setRawValue inserts to parse it.
+ */
+public String getRawValue () {
+	return Strings.removeAllOccurrences( super.getRawValue(), "." );
+}
 }

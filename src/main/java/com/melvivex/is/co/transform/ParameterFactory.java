@@ -143,17 +143,17 @@ throws ParameterConstructionException {
 		if ( aObjectSpec.getAttributes().getNamedItem("type_safe") != null ) {
 			isTypeSafe = true;
 			typeSafeValue = XMLUtil.getElementCharacterData( valueNode );
-		} else if ( aObjectSpec.getAttributes().getNamedItem("type").equals(ARRAY_TAG) ) {
+		} else if ( aObjectSpec.getAttributes().getNamedItem("type").getNodeValue().equals(ARRAY_TAG) ) {
 			values = null;
-		} else if ( aObjectSpec.getAttributes().getNamedItem("type").equals(CLASS_TAG) ) {
+		} else if ( aObjectSpec.getAttributes().getNamedItem("type").getNodeValue().equals(CLASS_TAG) ) {
 			values = null;
-		} else if ( aObjectSpec.getAttributes().getNamedItem("type").equals(PRIMITIVE_TAG) ) {
+		} else if ( aObjectSpec.getAttributes().getNamedItem("type").getNodeValue().equals(PRIMITIVE_TAG) ) {
 			values = null;
-		} else if ( aObjectSpec.getAttributes().getNamedItem("type").equals(DATE_TAG) ) {
+		} else if ( aObjectSpec.getAttributes().getNamedItem("type").getNodeValue().equals(DATE_TAG) ) {
 			values = null;
-		} else if ( aObjectSpec.getAttributes().getNamedItem("type").equals(TIMESTAMP_TAG) ) {
+		} else if ( aObjectSpec.getAttributes().getNamedItem("type").getNodeValue().equals(TIMESTAMP_TAG) ) {
 			values = null;
-		} else if ( aObjectSpec.getAttributes().getNamedItem("type").equals(TYPE_SAFE_TAG) ) {
+		} else if ( aObjectSpec.getAttributes().getNamedItem("type").getNodeValue().equals(TYPE_SAFE_TAG) ) {
 			values = null;
 		}
 	} else {
@@ -194,8 +194,9 @@ private static Object constructClass ( String   aClassName,
 throws ParameterConstructionException {
 	Object result = null;
 	try {
-		// Any reflection failure is rewrapped with the class name in the message.
-		result = Reflections.createInstance ( aClassName, aValues );
+		// Any reflection failure is rewrapped with the class name in the message. A typed
+		// parameter has no values and is built with the no-argument constructor.
+		result = Reflections.createInstance ( aClassName, aValues == null ? new Object[0] : aValues );
 	} catch ( ReflectiveConstructionException rce ) {
 		throw new ParameterConstructionException ( rce, "Unable to construct class: " + aClassName );
 	}

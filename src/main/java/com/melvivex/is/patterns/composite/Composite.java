@@ -259,6 +259,11 @@ public class Composite implements CompositeInterface {
 			append(pComposite);
 			int count = pComposite.size();
 			for (int i = 0; i < count; i++) {
+				// A leaf is listed as it is; only composites are descended into.
+				if (!(pComposite.get(i) instanceof Composite)) {
+					getList().add(pComposite.get(i));
+					continue;
+				}
 				ct = (Composite) pComposite.get(i);
 				if (!ct.isEmpty()) {
 					// Recurse only when there is more information at a lower

@@ -105,14 +105,13 @@ public abstract class BaseFormat implements Format {
     private void addToResultBuffer(StringBuffer aResultBuffer, Object aMethodResult) {
         // test if the object returned from the getter was null and if so do not convert
         if (aMethodResult == null ) {
-            // A null value adds nothing, not even the tab, so it leaves no empty column in the
-            // row.
+            // A null value adds nothing, not even the separator, so it leaves no empty column in
+            // the row.
             aResultBuffer.append("");
         } else {
-            aResultBuffer.append(aMethodResult.toString());
-            // Every value, the last included, is followed by a tab. Example: values "A" and 5 give
-            // "A\t5\t".
-            aResultBuffer.append("\t"); // fieldDelimiter
+            // Every value, the last included, is followed by the format's separator. Example: for
+            // CommaSeparatedFormat, values "A" and 5 give "A,5,".
+            appendToFinalString(aMethodResult.toString(), aResultBuffer);
         }
     }
     
@@ -333,7 +332,7 @@ public abstract class BaseFormat implements Format {
     private void resolveCalendar(StringBuffer sb, Object aObject) throws XMLBridgeException {
         java.util.Calendar c = (java.util.Calendar)aObject;
         // Converted to a String first, so resolveClass appends it as a java.lang value followed by
-        // a tab.
+        // the format's separator.
         String theDate = Dates.calendarToStringDate(c);
         resolveClass(sb,theDate);
     }
