@@ -132,7 +132,7 @@ public class Fiscal454Calendar extends GregorianCalendar {
         int period = fiscalPeriod();
 
         if (period == 12) {
-            if (weekInFiscalYear() == 53)
+            if (totalWeeksInFiscalYear() == 53)
                 return 35;
         } else {
             // This is period modulo 3. Periods 2, 5, 8 and 11 (the middle of each quarter) are the
@@ -698,7 +698,9 @@ public class Fiscal454Calendar extends GregorianCalendar {
             // recursive call spans at most one year boundary, so it ends up in the day-by-day
             // loop.
             if (yearDiff > 1) {
-                int quickTotal=1;
+                // Dec 31 of year B falls between the two partial counts; it counts only when it is a
+                // business day.
+                int quickTotal=new Fiscal454Calendar(yearB,Calendar.DECEMBER,31).isCorporateBusinessDay() ? 1 : 0;
                 quickTotal+=businessDayDifference(new Fiscal454Calendar(yearA,Calendar.JANUARY,1));
                 for (int i=yearB + 1;i<yearA;i++)
                     quickTotal+=busDaysInYear[i];

@@ -46,7 +46,7 @@ public class FiscalJanDecCalendar extends GregorianCalendar {
   public FiscalJanDecCalendar(GregorianCalendar c) {
     // Only field values are copied: the new object takes the default time zone and locale, not
     // those of c. A null c throws NullPointerException.
-    super(c.get(YEAR), c.get(MONTH), c.get(DAY_OF_MONTH), c.get(HOUR),
+    super(c.get(YEAR), c.get(MONTH), c.get(DAY_OF_MONTH), c.get(HOUR_OF_DAY),
         c.get(MINUTE), c.get(SECOND));
     this.set(MILLISECOND, c.get(MILLISECOND));
   } 
@@ -867,7 +867,9 @@ public class FiscalJanDecCalendar extends GregorianCalendar {
       // year, so they take the day-by-day loop below.
       if (yearDiff > 1) {
         // starts at year B and goes to the year before year A.
-        int quickTotal = 1;
+        // Dec 31 of year B falls between the two partial counts; it counts only when it is a
+        // business day.
+        int quickTotal = new FiscalJanDecCalendar(yearB, 11, 31).isCorporateBusinessDay() ? 1 : 0;
         quickTotal = quickTotal + businessDayDifference(new FiscalJanDecCalendar(yearA, 0, 1));
         for (int i = yearB + 1; i < yearA; i++) {
           // busDaysInYear is indexed by the raw year number, so a year outside the table throws

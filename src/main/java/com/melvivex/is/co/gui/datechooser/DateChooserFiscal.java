@@ -153,7 +153,8 @@ class DateChooserFiscal extends DateChooserAbstract implements DateChooserInterf
 									{
 										if (timeFormat.getFormat() == TimeFormat.STANDARD_TIME_WITH_SECONDS || timeFormat.getFormat() == TimeFormat.STANDARD_TIME_WITHOUT_SECONDS)
 											{
-												calendar.set(Calendar.HOUR, Integer.parseInt(hr));
+												// HOUR takes 0 to 11, so twelve o'clock is 0.
+												calendar.set(Calendar.HOUR, Integer.parseInt(hr) % 12);
 												
 													if (((String)am_pm_Selector.getSelectedItem()).equals("AM"))
 														calendar.set(Calendar.AM_PM, Calendar.AM);

@@ -196,9 +196,8 @@ class DateChooserGregorian extends DateChooserAbstract implements DateChooserInt
             if (timeFormat.getFormat() == 1
                 || timeFormat.getFormat() == 2)
             {
-              // HOUR takes 0 to 11. The lenient calendar normalizes values outside that range
-              // instead of rejecting them.
-              calendar.set(Calendar.HOUR, Integer.parseInt(hh));
+              // HOUR takes 0 to 11, so twelve o'clock is 0.
+              calendar.set(Calendar.HOUR, Integer.parseInt(hh) % 12);
               if (((String) am_pm_Selector.getSelectedItem()).equals("AM"))
               {
                 calendar.set(Calendar.AM_PM, GregorianCalendar.AM);

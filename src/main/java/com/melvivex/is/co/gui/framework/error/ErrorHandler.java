@@ -40,9 +40,8 @@ public class ErrorHandler
       // Without an owner nothing is shown, and the text goes only to standard output.
       System.out.println("Error: message" + aErrorMsg);
     } else {
-      // The arguments are (parent, message, title, type), so aErrorMsg becomes the dialog title
-      // and the body is empty.
-      option.showMessageDialog(aOwner, "", aErrorMsg, JOptionPane.INFORMATION_MESSAGE);
+      // The arguments are (parent, message, title, type).
+      option.showMessageDialog(aOwner, aErrorMsg, "", JOptionPane.INFORMATION_MESSAGE);
     }
   }
 
@@ -52,8 +51,7 @@ public class ErrorHandler
     if(aOwner == null){
       System.out.println("Error: message" + aErrorMsg);
     } else {
-      // Here title fills the message body and aErrorMsg fills the title bar.
-      option.showMessageDialog(aOwner, title, aErrorMsg, JOptionPane.INFORMATION_MESSAGE);
+      option.showMessageDialog(aOwner, aErrorMsg, title, JOptionPane.INFORMATION_MESSAGE);
     }
   }
 
@@ -116,7 +114,7 @@ public class ErrorHandler
         // is null and JOptionPane uses its default frame.
         JOptionPane.showMessageDialog(Application.getInstance().getInitialFrame(), aErrorMsg, "NOTIFICATION", JOptionPane.INFORMATION_MESSAGE);
       } else {
-        option.showMessageDialog(aOwner, "", aErrorMsg, JOptionPane.INFORMATION_MESSAGE);
+        option.showMessageDialog(aOwner, aErrorMsg, "", JOptionPane.INFORMATION_MESSAGE);
       }
     }
     else if (aErrObjType == FACADE_ERROR)
@@ -124,7 +122,7 @@ public class ErrorHandler
       if(aOwner == null){
         System.out.println("Error: message" + aErrorMsg);
       } else {
-        option.showMessageDialog(aOwner, "",aErrorMsg, JOptionPane.WARNING_MESSAGE);
+        option.showMessageDialog(aOwner, aErrorMsg, "", JOptionPane.WARNING_MESSAGE);
       }
     }
     else if (aErrObjType == SERVERE_ERROR)
