@@ -73,8 +73,9 @@ class DateChooserGregorian extends DateChooserAbstract implements DateChooserInt
 
       GregorianCalendar cal = (GregorianCalendar) calendar.clone();
       // Moves to the locale's first day of the current week, so the header row starts with that
-      // weekday.
-      cal.set(GregorianCalendar.DAY_OF_WEEK, cal.getFirstDayOfWeek());
+      // weekday. Setting DAY_OF_WEEK would be lost on a calendar made from fields and not yet
+      // computed, so the days are counted back.
+      cal.add(GregorianCalendar.DAY_OF_WEEK, cal.getFirstDayOfWeek() - cal.get(Calendar.DAY_OF_WEEK));
 
       // add days of week as day labels
       for (int j = 0; j < 7; ++j)

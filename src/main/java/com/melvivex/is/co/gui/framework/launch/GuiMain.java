@@ -104,18 +104,18 @@ public class GuiMain implements StartUpFrame {
     DataLoader loader = null;
     
     try {
-      // If the property is unset, Class.forName receives null and throws NullPointerException,
-      // which these catches do not handle. A class that is not a DataLoader throws
+      // An unset property means no loader. A class that is not a DataLoader throws
       // ClassCastException.
       String loaderClassName = System.getProperties().getProperty("DataLoader"); 
+      if (loaderClassName == null) return null;
       Class loaderClass = Class.forName(loaderClassName);
       loader = (DataLoader)loaderClass.newInstance();
     } catch (ClassNotFoundException cnfe) {
-      System.out.println(Exceptions.getStackTrace());
+      System.out.println(Exceptions.getExceptionStackTrace(cnfe));
     } catch (InstantiationException ie) {
-      System.out.println(Exceptions.getStackTrace());
+      System.out.println(Exceptions.getExceptionStackTrace(ie));
     } catch (IllegalAccessException iae) {
-      System.out.println(Exceptions.getStackTrace());
+      System.out.println(Exceptions.getExceptionStackTrace(iae));
     }
 
     return loader;
@@ -163,11 +163,11 @@ public class GuiMain implements StartUpFrame {
          ((StartUpFrame)initialFrame).execute();
        }
     } catch (ClassNotFoundException cnfe) {
-      System.out.println(Exceptions.getStackTrace());
+      System.out.println(Exceptions.getExceptionStackTrace(cnfe));
     } catch (InstantiationException ie) {
-      System.out.println(Exceptions.getStackTrace());
+      System.out.println(Exceptions.getExceptionStackTrace(ie));
     } catch (IllegalAccessException iae) {
-      System.out.println(Exceptions.getStackTrace());
+      System.out.println(Exceptions.getExceptionStackTrace(iae));
     }
   }
 

@@ -258,6 +258,7 @@ public class LoginSplash extends JFrame {
     if (!(userName.length() == 0 || password.length() == 0)) {
       try {
         local = this.getSecurity(userName, password.toString());
+        this.userSecurity = local;
         if (null != local) {
           result = true;
         }
