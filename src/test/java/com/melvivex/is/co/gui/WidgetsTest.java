@@ -157,6 +157,16 @@ public class WidgetsTest {
 		assertTrue(field.isCurrentValueValid());
 	}
 
+	/** Shows the dialog of createErrorHandler(owner, message, type) and returns its pane. */
+	private JOptionPane errorDialog(final String message, final int type) throws Exception {
+		Swing.later(new Runnable() {
+			public void run() {
+				ErrorHandler.createErrorHandler(owner, message, type);
+			}
+		});
+		return Swing.optionPane();
+	}
+
 	@Test
 	public void errorDialogsShowTheMessage() throws Exception {
 		Swing.later(new Runnable() {
@@ -179,14 +189,14 @@ public class WidgetsTest {
 		assertEquals("Orders", ((JDialog) Swing.window("Orders")).getTitle());
 		Swing.answer(pane, JOptionPane.OK_OPTION);
 
-		Swing.later(new Runnable() {
-			public void run() {
-				ErrorHandler.createErrorHandler(owner, "The order service is down.", ErrorHandler.FACADE_ERROR);
-			}
-		});
-		pane = Swing.optionPane();
+		pane = errorDialog("The order service is down.", ErrorHandler.FACADE_ERROR);
 		assertEquals("The order service is down.", pane.getMessage());
 		assertEquals(JOptionPane.WARNING_MESSAGE, pane.getMessageType());
+		Swing.answer(pane, JOptionPane.OK_OPTION);
+
+		pane = errorDialog("Two orders are waiting.", ErrorHandler.INFORMATIONAL);
+		assertEquals("Two orders are waiting.", pane.getMessage());
+		assertEquals(JOptionPane.INFORMATION_MESSAGE, pane.getMessageType());
 		Swing.answer(pane, JOptionPane.OK_OPTION);
 	}
 }

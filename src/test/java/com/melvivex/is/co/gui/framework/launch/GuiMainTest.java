@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
@@ -115,7 +118,7 @@ public class GuiMainTest {
 	}
 
 	@Test
-	public void withoutADataLoaderTheLoginStillShows() throws Exception {
+	public void anUnsetOrMissingDataLoaderStillShowsTheLogin() throws Exception {
 		LoginSplash login = start();
 		// the splash image is set only when the login is displayed
 		for (int i = 0; i < 100 && login.getIconImage() == null; i++) {
@@ -123,5 +126,18 @@ public class GuiMainTest {
 		}
 		assertNotNull(login.getIconImage());
 		assertEquals("", login.getProgressBar().getString());
+		login.dispose();
+
+		// a loader that can't be found: its exception's trace is printed, and the login shows
+		System.setProperty("DataLoader", "app.MissingLoader");
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			start();
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(printed.toString(), printed.toString().contains("java.lang.ClassNotFoundException: app.MissingLoader"));
 	}
 }
