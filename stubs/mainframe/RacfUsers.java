@@ -38,6 +38,13 @@ final class RacfUsers {
 		int daysLeft() {
 			return (int) Math.max(0, (expires().getTime() - System.currentTimeMillis()) / DAY);
 		}
+
+		/** The status fields both RACF answers end with: expiry, last change and last use dates (yyyyMMdd), invalid attempts and days left (4 digits each). */
+		String statusFields() {
+			SimpleDateFormat ymd = new SimpleDateFormat("yyyyMMdd");
+			return ymd.format(expires()) + ymd.format(changed) + ymd.format(lastUsed)
+					+ String.format("%04d%04d", Integer.valueOf(invalidAttempts), Integer.valueOf(daysLeft()));
+		}
 	}
 
 	private final Map users = new HashMap();

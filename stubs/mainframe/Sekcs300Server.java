@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.text.SimpleDateFormat;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -42,11 +41,8 @@ final class Sekcs300Server implements HttpHandler {
 			String id = field(cmd, 10);
 			int code = users.check(id, field(cmd, 18));
 			StringBuffer record = new StringBuffer(String.format("%04d%-8s", Integer.valueOf(code), id));
-			RacfUsers.User user = users.user(id);
 			if (code == RacfUsers.OK) {
-				SimpleDateFormat ymd = new SimpleDateFormat("yyyyMMdd");
-				record.append(ymd.format(user.expires())).append(ymd.format(user.changed)).append(ymd.format(user.lastUsed))
-						.append(String.format("%04d%04d", Integer.valueOf(user.invalidAttempts), Integer.valueOf(user.daysLeft())));
+				record.append(users.user(id).statusFields());
 			} else {
 				record.append("00000000000000000000000000000000");
 			}

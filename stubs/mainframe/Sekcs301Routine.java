@@ -8,8 +8,6 @@
  */
 package mainframe;
 
-import java.text.SimpleDateFormat;
-
 final class Sekcs301Routine {
 	private Sekcs301Routine() {
 	}
@@ -22,10 +20,7 @@ final class Sekcs301Routine {
 				: aUsers.change(id, request.substring(8, 16), newPassword);
 		StringBuffer reply = new StringBuffer(String.format("%04d%-80s", Integer.valueOf(code), RacfUsers.message(code)));
 		if (code == RacfUsers.OK) {
-			RacfUsers.User user = aUsers.user(id);
-			SimpleDateFormat ymd = new SimpleDateFormat("yyyyMMdd");
-			reply.append(ymd.format(user.expires())).append(ymd.format(user.changed)).append(ymd.format(user.lastUsed))
-					.append(String.format("%04d%04d", Integer.valueOf(user.invalidAttempts), Integer.valueOf(user.daysLeft())));
+			reply.append(aUsers.user(id).statusFields());
 		}
 		return reply.toString();
 	}

@@ -25,12 +25,7 @@ public class FiscalPeriod {
 	 * give it, is widened like FiscalWeek's, e.g. 99 becomes 1999 and 5 becomes 2005.
 	 */
 	private void setFiscalYear(int fiscalYear) {
-		if (fiscalYear > 99)
-			m_fiscalYearNbr = fiscalYear;
-		else if (fiscalYear > 80)
-			m_fiscalYearNbr = fiscalYear + 1900;
-		else
-			m_fiscalYearNbr = fiscalYear + 2000;
+		m_fiscalYearNbr = FiscalWeek.fullYear(fiscalYear);
 	}
 
 	/**

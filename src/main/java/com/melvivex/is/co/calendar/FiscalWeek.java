@@ -19,16 +19,21 @@ public class FiscalWeek implements Serializable {
 		setFiscalWeek(aWeek);
 	}
 	
+	private void setFiscalYear(int aYear) {
+		m_fiscalYearNbr = fullYear(aYear);
+	}
+
 	/**
 	 * Same widening as the old tree's FiscalWeek, e.g. 99 becomes 1999 and 5 becomes 2005.
+	 * FiscalPeriod widens its years with it too.
 	 */
-	private void setFiscalYear(int aYear) {
+	static int fullYear(int aYear) {
 		if (aYear > 99)
-			m_fiscalYearNbr = aYear;
+			return aYear;
 		else if (aYear > 80)
-			m_fiscalYearNbr = aYear + 1900;
+			return aYear + 1900;
 		else
-			m_fiscalYearNbr = aYear + 2000;
+			return aYear + 2000;
 	}
 	
 	public int getFiscalYear() {

@@ -1,28 +1,10 @@
 package com.melvivex.is.co.messaging.ejb;
 
-import java.rmi.RemoteException;
-
-import javax.ejb.EJBException;
-import javax.ejb.EJBObject;
-import javax.jms.TextMessage;
-
 //
 // EJBMessaging
 //
-// EJB remote interface for the non-transactional messaging bean.
+// EJB remote interface for the non-transactional messaging bean, as the co client factories
+// name it: the old tree's interface, whose methods it takes as they are.
 //
-public interface EJBMessaging extends EJBObject {
-  /**
-   * Mirrors MessagingInterface for remote callers. JMS failures arrive as EJBException wrapping
-   * the JMSException.
-   */
-  public String sendTextMessageForReply(TextMessage aTextMessage) throws RemoteException, EJBException;
-  public void sendTextMessage(TextMessage aTextMessage) throws RemoteException, EJBException;
-  public TextMessage retrieveTextMessage(long aTimeOut) throws RemoteException, EJBException;
-  /**
-   * An aTimeOut of 0 waits without limit.
-   */
-  public TextMessage retrieveTextMessageReply(String aCorrelationID, long aTimeOut) throws RemoteException, EJBException;
-  public TextMessage createTextMessage(String aMessage) throws RemoteException, EJBException;
-  public void close() throws RemoteException, EJBException;  
+public interface EJBMessaging extends com.melvivex.is.messaging.ejb.EJBMessaging {
 }
