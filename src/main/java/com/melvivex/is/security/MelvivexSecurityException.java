@@ -2,10 +2,6 @@ package com.melvivex.is.security;
 
 import com.melvivex.is.exception.MelvivexException;
 
-/**
- * getRACFResponse always returns null, because setRACFResponse keeps nothing, even when a
- * constructor is given a response.
- */
 public class MelvivexSecurityException extends MelvivexException
 {
 
@@ -51,7 +47,7 @@ public class MelvivexSecurityException extends MelvivexException
 
     public void setRACFResponse(RACFResponse racfResponse)
     {
-        // The response is not retained.
+        this.racfResponse = racfResponse;
     }
 
     public String getCode()

@@ -38,6 +38,13 @@ public class UserSecurityTest {
 			fail("a wrong password must not log in");
 		} catch (MelvivexSecurityException expected) {
 			assertTrue(expected.getMessage().contains("Authentication of UserId (ISUSER1)"));
+			assertEquals("0008", expected.getRACFResponse().getReturnCode());
+		}
+		try {
+			new UserSecurityImplementation("isexpire", "secret3");
+			fail("an expired password must not log in");
+		} catch (MelvivexSecurityException expected) {
+			assertEquals("0003", expected.getRACFResponse().getReturnCode());
 		}
 	}
 

@@ -5,11 +5,9 @@ import java.text.DecimalFormat;
 
 /**
  * A fiscal year and week. As with FiscalPeriod, the constructor does not range-check the week;
- * only add() brings its result back into 1 to 52.
+ * the calendar models move weeks by their own calendar's 52- or 53-week years.
  */
 public class FiscalWeek implements Serializable {
-
-	private static final int WEEKS_IN_YEAR = 52;
 
 	int m_fiscalYearNbr; //CCYY
 	int m_fiscalWeekNbr;
@@ -46,20 +44,6 @@ public class FiscalWeek implements Serializable {
 	
 	public int getFiscalWeek() {
 		return m_fiscalWeekNbr;
-	}
-
-	/**
-	 * Moves by a signed number of weeks, rolling the year every 52. This changes this object in
-	 * place, the way FiscalPeriod.add does.
-	 */
-	public void add(int aWeeks) {
-		int temp = m_fiscalWeekNbr + aWeeks - 1;
-		m_fiscalWeekNbr = temp - temp/WEEKS_IN_YEAR * WEEKS_IN_YEAR + 1;
-		m_fiscalYearNbr += temp/WEEKS_IN_YEAR;
-		if (m_fiscalWeekNbr < 1) {
-			m_fiscalWeekNbr += WEEKS_IN_YEAR;
-			m_fiscalYearNbr--;
-		}
 	}
 
 	/**

@@ -111,7 +111,7 @@ private static DataRecord getRecord ( Element aContainedRecord )
 	childNode = XMLUtil.getImmediateChildNodeByName ( aContainedRecord, NAME_TAG );
 	String recordName = XMLUtil.getElementCharacterData ( childNode );
 	childNode = XMLUtil.getImmediateChildNodeByName ( aContainedRecord, DELIMITER_TAG );
-	String delimiter = XMLUtil.getElementCharacterData ( childNode );
+	String delimiter = childNode == null ? null : XMLUtil.getElementCharacterData ( childNode );
 	// Only the immediate format child is read. Formats of nested records are read when the
 	// recursion reaches them.
 	Node formatNode = XMLUtil.getImmediateChildNodeByName ( aContainedRecord, FormatFactory.FORMAT_TAG );

@@ -73,8 +73,7 @@ public class CalendarTest {
 		assertEquals("2003-02-02", ymd(f2.getFirstDayOfFiscalYear(july4)));
 		assertEquals("2004-01-31", ymd(f2.getLastDayOfFiscalYear(july4)));
 		assertEquals(52, f2.getNbrOfWeeksInFiscalYear(july4));
-		// the day of the fiscal year
-		assertEquals(153, f2.getNbrOfDaysInFiscalYear(july4));
+		assertEquals(364, f2.getNbrOfDaysInFiscalYear(july4));
 		assertEquals(22, f2.getWeekOfFiscalYear(july4));
 		assertEquals(2, f2.getFiscalQuarterNbr(july4));
 		assertEquals("2003-05-04", ymd(f2.getFirstDayInFiscalQuarter(july4)));
@@ -99,7 +98,10 @@ public class CalendarTest {
 		GregorianCalendar jan15 = day(2001, 1, 15);
 		assertEquals(2000, f2.getFiscalYearCCYY(jan15));
 		assertEquals(53, f2.getNbrOfWeeksInFiscalYear(jan15));
-		assertEquals(352, f2.getNbrOfDaysInFiscalYear(jan15));
+		assertEquals(371, f2.getNbrOfDaysInFiscalYear(jan15));
+		assertEquals("200053", f2.getIncrementedByWeeks(new FiscalWeek(2000, 52), 1).toString());
+		assertEquals("202353", f2.getIncrementedByWeeks(new FiscalWeek(2023, 52), 1).toString());
+		assertEquals("202352", f2.getDecrementedByWeeks(new FiscalWeek(2024, 1), 2).toString());
 		assertEquals(51, f2.getWeekOfFiscalYear(jan15));
 		assertEquals(12, f2.getPeriodInFiscalYear(jan15));
 		assertEquals("2000-12-31", ymd(f2.getFirstDayInFiscalPeriod(jan15)));
@@ -108,6 +110,8 @@ public class CalendarTest {
 		assertEquals(14, f2.getNbrOfWeeksInFiscalQuarter(jan15));
 		assertEquals(35, new Fiscal454Calendar(jan15).totalDaysInFiscalPeriod());
 		assertEquals(767, f2.getBusinessDaysDifference(day(2003, 1, 6), day(2000, 1, 3)));
+		// whole years from the table: 2017 has 254 business days
+		assertEquals(510, f2.getBusinessDaysDifference(day(2018, 6, 15), day(2016, 6, 15)));
 	}
 
 	@Test
@@ -127,7 +131,10 @@ public class CalendarTest {
 		assertEquals(53, f4.getNbrOfWeeksInFiscalYear(newYearsEve));
 		assertEquals("2002-01-05", ymd(f4.getLastDayOfFiscalYear(newYearsEve)));
 		assertEquals(14, f4.getNbrOfWeeksInFiscalQuarter(newYearsEve));
+		assertEquals(371, f4.getNbrOfDaysInFiscalYear(newYearsEve));
+		assertEquals("200202", f4.getIncrementedByWeeks(new FiscalWeek(2001, 50), 5).toString());
 		assertEquals(767, f4.getBusinessDaysDifference(day(2003, 1, 6), day(2000, 1, 3)));
+		assertEquals(-510, f4.getBusinessDaysDifference(day(2016, 6, 15), day(2018, 6, 15)));
 
 		GregorianCalendar afternoon = new GregorianCalendar(2003, 6, 4, 15, 30);
 		GregorianCalendar next = f4.getIncrementedByDays(afternoon, 1);

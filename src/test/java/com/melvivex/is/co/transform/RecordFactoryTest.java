@@ -30,7 +30,7 @@ public class RecordFactoryTest {
 
 	private static String record(String type, String name, String delimiter, String fields, String extra) {
 		return "<record><class>com.melvivex.is.co.transform." + type + "</class><name>" + name + "</name>"
-				+ "<delimiter>" + (delimiter == null ? "" : delimiter) + "</delimiter>"
+				+ (delimiter == null ? "" : "<delimiter>" + delimiter + "</delimiter>")
 				+ "<format><pattern>" + fields + "</pattern><length>0</length><padding> </padding><padstyle>NO_PADDING</padstyle></format>" + extra + "</record>";
 	}
 

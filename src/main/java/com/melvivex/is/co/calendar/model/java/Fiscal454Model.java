@@ -56,19 +56,18 @@ public class Fiscal454Model implements MelvivexCalendarInterface{
 	}
 	public FiscalWeek getIncrementedByWeeks(FiscalWeek fiscalWeek, int weeks)
 			throws MelvivexCalendarException {
-		// A new FiscalWeek is built from the caller's year and week, so add changes only that new
-		// object. A null fiscalWeek throws NullPointerException.
-		FiscalWeek fw = new FiscalWeek(fiscalWeek.getFiscalYear(), fiscalWeek.getFiscalWeek() );
-		fw.add(weeks);
-		return fw;
+		// Counted in days from the first day of the given week, so each fiscal year keeps its own
+		// 52 or 53 weeks. The caller's object is not changed; a null fiscalWeek throws
+		// NullPointerException.
+		Fiscal454Calendar fc = new Fiscal454Calendar(fiscalWeek.getFiscalYear(), Calendar.JUNE, 15).firstDayInFiscalYear();
+		fc.add(Calendar.DATE, (fiscalWeek.getFiscalWeek() - 1 + weeks) * 7);
+		return new FiscalWeek(fc.fiscalYear(), fc.weekInFiscalYear());
 	}
 	public FiscalWeek getDecrementedByWeeks(FiscalWeek fiscalWeek, int weeks)
 			throws MelvivexCalendarException {
-		FiscalWeek fw = new FiscalWeek(fiscalWeek.getFiscalYear(), fiscalWeek.getFiscalWeek() );
-		// Negating the count lets one add call serve both directions, so a negative weeks moves
+		// Negating the count lets one method serve both directions, so a negative weeks moves
 		// forward.
-		fw.add(0-weeks);
-		return fw;
+		return getIncrementedByWeeks(fiscalWeek, 0-weeks);
 	}
 	public FiscalPeriod getIncrementedByPeriods(FiscalPeriod fiscalPeriod,
 			int periods) throws MelvivexCalendarException {
@@ -205,9 +204,7 @@ public class Fiscal454Model implements MelvivexCalendarInterface{
 	public int getNbrOfDaysInFiscalYear(GregorianCalendar calendar)
 			throws MelvivexCalendarException {
 		setTempCalendar(calendar);
-		// The value comes from dayInFiscalYear for the given date, so it changes with where that
-		// date falls in its fiscal year.
-		return tempCalendar.dayInFiscalYear();
+		return tempCalendar.totalDaysInFiscalYear();
 	}
 	public String getCurrentFiscalSeason(GregorianCalendar calendar)
 			throws MelvivexCalendarException {

@@ -81,11 +81,11 @@ public class FiscalJanDecModel implements MelvivexCalendarInterface  {
   public FiscalWeek getIncrementedByWeeks(FiscalWeek fiscalWeek,int weeks)
     throws MelvivexCalendarException
   {
-    // The argument is rebuilt from its year and week and add runs on the copy, so the caller's
-    // FiscalWeek keeps its value.
-    FiscalWeek fw = new FiscalWeek(fiscalWeek.getFiscalYear(),fiscalWeek.getFiscalWeek());
-    fw.add(weeks);
-    return fw;
+    // Counted in days from the first day of the given week, so each fiscal year keeps its own
+    // 52 or 53 weeks, and the caller's FiscalWeek keeps its value.
+    FiscalJanDecCalendar fc = new FiscalJanDecCalendar(fiscalWeek.getFiscalYear(),Calendar.JUNE,15).firstDayInFiscalYear();
+    fc.add(Calendar.DATE,(fiscalWeek.getFiscalWeek() - 1 + weeks) * 7);
+    return new FiscalWeek(fc.fiscalYear(),fc.weekInFiscalYear());
   }
   
   /**
@@ -94,10 +94,8 @@ public class FiscalJanDecModel implements MelvivexCalendarInterface  {
   public FiscalWeek getDecrementedByWeeks(FiscalWeek fiscalWeek,int weeks)
     throws MelvivexCalendarException
   {
-    FiscalWeek fw = new FiscalWeek(fiscalWeek.getFiscalYear(),fiscalWeek.getFiscalWeek());
     // Negated count; a negative weeks moves the week forward.
-    fw.add(0-weeks);
-    return fw;
+    return getIncrementedByWeeks(fiscalWeek,0-weeks);
   }
  
   /**
@@ -355,8 +353,7 @@ public class FiscalJanDecModel implements MelvivexCalendarInterface  {
     throws MelvivexCalendarException
   {
     setTempCalendar(calendar);
-    // Answered from dayInFiscalYear, not from a fiscal-year total.
-    return tempCalendar.dayInFiscalYear();
+    return tempCalendar.totalDaysInFiscalYear();
   }
   
   /**
