@@ -25,7 +25,7 @@ public class FiscalPeriod {
 	 * give it, is widened like FiscalWeek's, e.g. 99 becomes 1999 and 5 becomes 2005.
 	 */
 	private void setFiscalYear(int fiscalYear) {
-		m_fiscalYearNbr = FiscalWeek.fullYear(fiscalYear);
+		m_fiscalYearNbr = new FiscalWeek(fiscalYear, 1).getFiscalYear();
 	}
 
 	/**
