@@ -699,9 +699,9 @@ private void callCalendarRoutine(GregorianCalendar aCalendar, GregorianCalendar 
 	throws MelvivexCalendarException {
 	String currACalendar = "";
 	String currBCalendar = "";
-	// The date is formatted with m_sdf's own time zone (the JVM default), not aCalendar's, so the
-	// day sent to the routine is the default-zone day of that instant. A null aCalendar fails here
-	// with a NullPointerException.
+	// The date is formatted in aCalendar's own time zone, so the day sent to the routine is the
+	// day the calendar shows. A null aCalendar fails here with a NullPointerException.
+	m_sdf.setTimeZone(aCalendar.getTimeZone());
 	currACalendar = m_sdf.format(aCalendar.getTime());
 	// A single-date call keys on an empty second date. A two-date call with the same first date
 	// still differs in the second key, so switching between the two kinds always reruns the
@@ -709,6 +709,7 @@ private void callCalendarRoutine(GregorianCalendar aCalendar, GregorianCalendar 
 	if(bCalendar == null) {
 		currBCalendar = "";
 	} else {
+		m_sdf.setTimeZone(bCalendar.getTimeZone());
 		currBCalendar = m_sdf.format(bCalendar.getTime());
 	}
 	// The routine runs only when a date string differs from the last one sent or an
