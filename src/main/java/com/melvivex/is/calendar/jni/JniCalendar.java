@@ -748,6 +748,7 @@ public class JniCalendar implements MelvivexCalendarInterface {
 
          // All inputs are set after initialize(). The compare date is set only when bCalendar is
          // given.
+         m_prevACalendar = "";
          m_dpkut500.initialize();
          m_dpkut500.setCalendarType(m_calendarType.getType());
          // The routine's CCYYMMDD format code matches the yyyyMMdd pattern of m_sdf.
@@ -785,6 +786,7 @@ public class JniCalendar implements MelvivexCalendarInterface {
    private FiscalWeek callWeekRoutine(FiscalWeek aFiscalWeek, int aWeeks) throws MelvivexCalendarException {
       // Week arithmetic always calls the routine. No cache check applies, because the input is a
       // fiscal week rather than a date.
+      m_prevACalendar = "";
       m_dpkut500.initialize();
       m_dpkut500.setCalendarType(m_calendarType.getType());
       m_dpkut500.setLkDateFormatCode(DATE_FORMAT_WEEKS );
@@ -815,6 +817,7 @@ public class JniCalendar implements MelvivexCalendarInterface {
    * @return the new period
    */
    private FiscalPeriod callPeriodRoutine(FiscalPeriod aFiscalPeriod, int aPeriods) throws MelvivexCalendarException {
+      m_prevACalendar = "";
       m_dpkut500.initialize();
       m_dpkut500.setCalendarType(m_calendarType.getType());
       m_dpkut500.setLkDateFormatCode(DATE_FORMAT_PERIODS );
