@@ -64,14 +64,15 @@ public class COMToEJBBridge implements Serializable{
       }
       if (pw != null){
          pw.println("Lookup request for " + ejbName + " received at " + (new Date(System.currentTimeMillis())).toString());
+         Context ctx = null;
          try
          {
             pw.println("Server URL = " + m_ServerURL);
-            Properties props = System.getProperties();
+            Properties props = new Properties();
             props.put(javax.naming.Context.INITIAL_CONTEXT_FACTORY,
                         "weblogic.jndi.WLInitialContextFactory");
             props.put(Context.PROVIDER_URL,m_ServerURL);
-            Context ctx = new InitialContext(props);
+            ctx = new InitialContext(props);
             // On NamingException or any other Throwable the trace goes to the log and null is
             // returned.
             returnObject = ctx.lookup(ejbName);
@@ -87,6 +88,14 @@ public class COMToEJBBridge implements Serializable{
             t.printStackTrace(pw);
          }
          finally{
+            if (ctx != null){
+               try{
+                  ctx.close();
+               }
+               catch (NamingException ce){
+                  ce.printStackTrace(pw);
+               }
+            }
             pw.flush();
             pw.close();
             pw = null;
