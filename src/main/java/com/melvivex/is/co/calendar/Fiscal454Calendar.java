@@ -762,13 +762,15 @@ public class Fiscal454Calendar extends GregorianCalendar {
 	if (dateFormat == null)
 	    dateFormat = new SimpleDateFormat("MM/dd/yyyy");
 
+	dateFormat.setTimeZone(getTimeZone());
 	return dateFormat.format(getTime());
     }
 
     public String formatDateTime() {
 	if (dateTimeFormat == null)
-	    dateTimeFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+	    dateTimeFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
+	dateTimeFormat.setTimeZone(getTimeZone());
 	return dateTimeFormat.format(getTime());
     }
 
