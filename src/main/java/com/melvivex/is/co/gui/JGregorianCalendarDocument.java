@@ -207,6 +207,11 @@ class JGregorianCalendarDocument extends PlainDocument
         }
         else
         {
+            if (offs >= getLength())
+            {
+                // nothing to overwrite past the end of the mask
+                return;
+            }
             StringBuffer currentBuffer = new StringBuffer(getText(0, getLength()));
             currentBuffer.replace(offs, offs + 1, str);
             proposedResult = currentBuffer.toString();
@@ -225,7 +230,8 @@ class JGregorianCalendarDocument extends PlainDocument
         currentVal = proposedResult;
         // super.remove is needed because this class's remove ignores removals while checking is
         // on. Removing one character and inserting one keeps the length fixed.
-        super.remove(offs, 1);
+        if (offs < getLength())
+            super.remove(offs, 1);
         super.insertString(offs, str, a);
     }
 
