@@ -382,6 +382,7 @@ abstract class DateChooserAbstract extends JComponent implements DateChooserInte
 
         
         dialog = new JDialog(frame, title, true);
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		dialog.getContentPane().add("Center", this);
 		
 		dialog.setResizable(false);
