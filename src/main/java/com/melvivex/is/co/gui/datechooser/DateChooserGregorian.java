@@ -96,9 +96,10 @@ class DateChooserGregorian extends DateChooserAbstract implements DateChooserInt
       // fill in beginning
       int firstDOW = cal.get(Calendar.DAY_OF_WEEK);
 
-      // One blank cell for each day before the 1st, counted from Sunday (value 1). A month
-      // starting on Wednesday (4) gets 3 blanks.
-      for (int i = 0; i < (firstDOW - 1); i++)
+      // One blank cell for each day before the 1st, counted from the locale's first weekday. With
+      // weeks starting on Sunday, a month starting on Wednesday gets 3 blanks.
+      int leadingBlanks = (firstDOW - cal.getFirstDayOfWeek() + 7) % 7;
+      for (int i = 0; i < leadingBlanks; i++)
       {
         daysPanel.add(new JLabel(""));
         ++totalFilled;
