@@ -4,6 +4,7 @@ import com.melvivex.is.util.Exceptions;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.net.URL;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
@@ -138,8 +139,11 @@ public class GuiMain implements StartUpFrame {
     String splashURL = System.getProperties().getProperty("SplashImageURL"); 
     System.out.println("Splash image URL: " + splashURL);
     // The path resolves relative to this class's package unless it starts with "/".
-    ImageIcon icon = new ImageIcon(getClass().getResource(splashURL));
-    login.setSplash(icon);
+    URL splashResource = (splashURL == null) ? null : getClass().getResource(splashURL);
+    if (splashResource != null) {
+      ImageIcon icon = new ImageIcon(splashResource);
+      login.setSplash(icon);
+    }
     login.show();
     Application.getInstance().setUserSecurity(login.getUserSecurity());
   }
@@ -164,11 +168,19 @@ public class GuiMain implements StartUpFrame {
        }
     } catch (ClassNotFoundException cnfe) {
       System.out.println(Exceptions.getExceptionStackTrace(cnfe));
+      showInitialFrameError();
     } catch (InstantiationException ie) {
       System.out.println(Exceptions.getExceptionStackTrace(ie));
+      showInitialFrameError();
     } catch (IllegalAccessException iae) {
       System.out.println(Exceptions.getExceptionStackTrace(iae));
+      showInitialFrameError();
     }
+  }
+
+  private void showInitialFrameError() {
+    JOptionPane.showMessageDialog(login, "Unable to start this application.\n"
+                                  + "Please call support", "Error", JOptionPane.ERROR_MESSAGE);
   }
 
   /**
