@@ -110,7 +110,7 @@ public class ConnectionInfo {
 		timeClosed = new Date();
 		closedConnections.addElement(this);
 		if ( MessagingImplementation.TRACE_INFORMATION.equalsIgnoreCase("LOG") ) {
-			logMsg("closed", by, closeStackTrace);
+			logMsg("closed", by == null ? closeCallingModule : by, closeStackTrace);
 		}	
 	}
 	
