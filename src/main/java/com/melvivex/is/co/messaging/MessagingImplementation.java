@@ -156,6 +156,7 @@ public class MessagingImplementation implements MessagingInterface
 		//I am catching the potential MQException here so that I can catch problems of the nature (MQCC=2 MQRC=2053)... ie resource is full.
 		catch (JMSException e)
 		{
+			closeSender();
 			// Retries only while attempts remain and the linked MQ reason code is 2053. Any other
 			// failure, or the last attempt, is rethrown at once. Example: attempts=3 allows up to
 			// three sends with two waits between them.
@@ -218,6 +219,7 @@ public class MessagingImplementation implements MessagingInterface
 		//I am catching the potential MQException here so that I can catch problems of the nature (MQCC=2 MQRC=2053)... ie resource is full.
 		catch (JMSException e)
 		{
+			closeSender();
 			if (attempts <= 1  ||  !(e.getLinkedException() instanceof MQException)  ||  ((MQException)(e.getLinkedException())).reasonCode != 2053)
 			{
 				//Pass it back as a regular old JMSException...
@@ -291,16 +293,21 @@ public class MessagingImplementation implements MessagingInterface
 			//Quotes in the correlation ID are doubled so they stay inside the selector literal...
 			QueueReceiver queueReceiver = queueSession.createReceiver(readQueue, "JMSCorrelationID='" + String.valueOf(correlationID).replaceAll("'", "''") + "'");
 			TextMessage receiveMessage;
-			if (timeOut == MessagingInterface.NO_TIMEOUT)
+			try
 			{
-				receiveMessage = (TextMessage)(queueReceiver.receive());
+				if (timeOut == MessagingInterface.NO_TIMEOUT)
+				{
+					receiveMessage = (TextMessage)(queueReceiver.receive());
+				}
+				else
+				{
+					receiveMessage = (TextMessage)(queueReceiver.receive(timeOut));
+				}
 			}
-			else
+			finally
 			{
-				receiveMessage = (TextMessage)(queueReceiver.receive(timeOut));
+				queueReceiver.close();
 			}
-
-			queueReceiver.close();
 
 			if (receiveMessage == null)
 			{
@@ -696,11 +703,24 @@ public class MessagingImplementation implements MessagingInterface
 	{
 		try
 		{
-			wait(milliseconds);
+			if (milliseconds > 0)
+				wait(milliseconds);
 		}
 		catch (InterruptedException ie)
 		{
 			//Do not care if another process interrupts my wait...
+		}
+	}
+
+	private void closeSender()
+	{
+		try
+		{
+			if (queueSender != null)
+				queueSender.close();
+		}
+		catch (JMSException ce)
+		{
 		}
 	}
 
