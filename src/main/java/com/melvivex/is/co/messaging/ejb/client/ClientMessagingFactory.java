@@ -42,13 +42,17 @@ public class ClientMessagingFactory {
 		env.put(InitialContext.PROVIDER_URL, url);
 
 		Context ctx = new InitialContext(env);
-		// The home is looked up under its fully qualified interface name, so the server must bind
-		// it under exactly that name.
-		Object obj = ctx.lookup(EJBMessagingHome.class.getName());
+		try {
+			// The home is looked up under its fully qualified interface name, so the server must bind
+			// it under exactly that name.
+			Object obj = ctx.lookup(EJBMessagingHome.class.getName());
 
-		// A remote stub must be narrowed rather than cast directly to the home interface type.
-		ejbMessagingHome = (EJBMessagingHome)
-						   PortableRemoteObject.narrow(obj, EJBMessagingHome.class);
+			// A remote stub must be narrowed rather than cast directly to the home interface type.
+			ejbMessagingHome = (EJBMessagingHome)
+							   PortableRemoteObject.narrow(obj, EJBMessagingHome.class);
+		} finally {
+			ctx.close();
+		}
 	}
 
 	/**
