@@ -45,7 +45,12 @@ public class ClientTransactionMessagingFactory {
 		Context ctx = new InitialContext(env);
 		// The JNDI name is the home interface's class name, so the server binding must use exactly
 		// that string.
-		Object obj = ctx.lookup(EJBTransactionMessagingHome.class.getName());
+		Object obj;
+		try {
+			obj = ctx.lookup(EJBTransactionMessagingHome.class.getName());
+		} finally {
+			ctx.close();
+		}
 
 		// narrow is needed so the returned remote reference can be treated as the home interface.
 		ejbTransactionMessagingHome = (EJBTransactionMessagingHome)
