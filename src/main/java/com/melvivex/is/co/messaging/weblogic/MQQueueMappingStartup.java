@@ -82,8 +82,9 @@ public class MQQueueMappingStartup implements T3StartupDef {
 		
 		// Every exception is caught and turned into the returned string, so server startup is not
 		// aborted. Bindings made before a failure stay bound.
+		InitialContext ctx = null;
 		try {
-			InitialContext ctx = getInitialContext();
+			ctx = getInitialContext();
 			Document xmlProps = getStartupXML();
 			
 			//Check for Diagnostic indication
@@ -116,6 +117,13 @@ public class MQQueueMappingStartup implements T3StartupDef {
 			error("startup", errorString);
 			result = errorString;
 		} //end catch
+		finally {
+			if (ctx != null) {
+				try {
+					ctx.close();
+				} catch (NamingException ignore) {} //just making sure
+			}
+		} //end finally
     return result;
   }
 
