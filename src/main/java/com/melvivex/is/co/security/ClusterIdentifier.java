@@ -143,7 +143,7 @@ public class ClusterIdentifier implements Comparator, Serializable
     {
         StringBuffer sb = new StringBuffer( clusterLevel );
         sb.append( clusterLevelKey );
-        return( sb.hashCode( ) );
+        return( sb.toString( ).hashCode( ) );
     }
 
     public boolean equals( Object aObject )
