@@ -158,7 +158,6 @@ class ClusterSecurityFacade implements Serializable
                 {
                     accsTypCde = resultSet.getString( "ACCS_TYP_CDE" ).charAt( 0 );
                 }
-                connection.close( );
             }
             catch ( SQLException sqle )
             {
@@ -169,6 +168,22 @@ class ClusterSecurityFacade implements Serializable
             catch ( MelvivexPersistenceException kpe )
             {
                 throw new MelvivexSecurityException( kpe );
+            }
+            finally
+            {
+                if ( connection != null )
+                {
+                    try
+                    {
+                        connection.close( );
+                    }
+                    catch ( SQLException sqle )
+                    {
+                        Logging.put( userId + "-" + ORACLE_MSG + LINE_BREAK + sqle.getMessage( ), 5,
+                                     getClass( ).getName( ) + ".getClusterPermission()");
+                        throw new MelvivexSecurityException( sqle, ORACLE_MSG );
+                    }
+                }
             }
         }
         else
