@@ -65,7 +65,7 @@ public class FunctionIdentifier implements Comparator, Serializable
     {
         StringBuffer sb = new StringBuffer( functionGroup );
         sb.append( functionID );
-        return( sb.hashCode( ) );
+        return( sb.toString( ).hashCode( ) );
     }
 
     public boolean equals( Object aObject )
