@@ -46,6 +46,7 @@ class UserInformation implements Serializable {
 
 		Connection connection = null;
 		ResultSet rs = null;
+		PreparedStatement statement = null;
 
 		// The key is kept in upper case, and getUserId returns this form rather than the caller's.
 		userTK = userID.toUpperCase();
@@ -61,7 +62,7 @@ class UserInformation implements Serializable {
 			sql += " FROM TUSERID";
 			sql += " WHERE USER_USERGP_ID = ?";
 
-			PreparedStatement statement = connection.prepareStatement( sql );
+			statement = connection.prepareStatement( sql );
 			statement.setString( 1, userTK.toUpperCase() );
 
 			rs = statement.executeQuery();
@@ -100,6 +101,7 @@ class UserInformation implements Serializable {
 			// reported as MelvivexSecurityException.
 			try {
 				if ( rs != null ) { rs.close(); }
+				if ( statement != null ) { statement.close(); }
 				if ( connection != null ) { connection.close(); }
 			} catch (SQLException sqle) {
 				Logging.put( userTK + "-" + DB2_MSG + LINE_BREAK + sqle.getMessage(), 3, this.getClass().getName() + " (Constructor)" );
