@@ -24,10 +24,10 @@ public class UserSecurityImplementation implements UserSecurityBusiness, Seriali
 
 	public UserSecurityImplementation( String userId, String password ) throws MelvivexSecurityException {
 
-		String uid = userId.toUpperCase();
+		String uid = userId == null ? null : userId.toUpperCase();
 		// The password is upper-cased here, and checkUserStatus upper-cases and pads it to eight
 		// characters again.
-		String pswd = password.toUpperCase();
+		String pswd = password == null ? null : password.toUpperCase();
 
 		if ( uid == null || uid.length() == 0 || pswd == null || pswd.length() == 0 ) {
 			throw new MelvivexSecurityException("UserId and Password cannot be blank.");
