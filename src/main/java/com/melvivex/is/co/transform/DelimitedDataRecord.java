@@ -46,13 +46,13 @@ public class DelimitedDataRecord extends BaseDataRecord {/**
   		DataElement element = (DataElement)enumeration.nextElement();
   		String formatted = element.getFormattedValue();
   		
-  		// Blank or null child values are skipped along with the delimiter that would follow them.
+  		// Blank or null child values are skipped along with their delimiter.
   		if(!Strings.isBlankOrNull(formatted)) {
-  			result.append(formatted);
-  			
-  			if(enumeration.hasMoreElements()) {
+  			if(result.length() > 0) {
   				result.append(getDelimiter());
   			}
+  			
+  			result.append(formatted);
   		}
   	}
   	
@@ -115,11 +115,10 @@ public class DelimitedDataRecord extends BaseDataRecord {/**
   	if(delimiter.equals(getDelimiter())) {
   		// The caller has already consumed the first token, so the loop starts at 1. With ',' and
   		// tokens "a", "b", "c" for three children, the result is "a,b,c".
-  		StringBuffer out = new StringBuffer(aParsed + delimiter);
+  		StringBuffer out = new StringBuffer(getTokenValue(aElement, aParsed) + delimiter);
   		for(int i = 1; i < aElement.size() && aTokenizer.hasMoreElements(); i++) {
   			String token = (String)aTokenizer.nextElement();
         
-        token = getTokenValue(aElement.elementAt(i), token);
   			out.append(token);
 
   			if(aTokenizer.hasMoreElements() && i < aElement.size()) {
