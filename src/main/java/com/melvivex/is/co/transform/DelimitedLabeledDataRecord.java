@@ -79,11 +79,11 @@ public class DelimitedLabeledDataRecord extends DelimitedDataRecord {
 							+ element.getClass().getName());
 				}
 
-				result.append(value);
-
-				if (enumeration.hasMoreElements()) {
+				if (result.length() > 0) {
 					result.append(getDelimiter());
 				}
+
+				result.append(value);
 			}
 		}
 
