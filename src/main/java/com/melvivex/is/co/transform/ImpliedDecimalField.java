@@ -72,9 +72,15 @@ public void setRawValue ( String aValue )
 	int resultFromEnd = resultLength - posFromEnd;
 	String value = localValue;
 	// The raw value "1250" with 2 places becomes "12.50", and "50" becomes ".50". A raw value
-	// shorter than the number of places, such as "5", gets no decimal and parses as 5.
+	// shorter than the number of places, such as "5", is padded with leading zeros and becomes ".05".
 	if ( resultFromEnd >= 0 ) {
 		value = localValue.substring( 0, resultFromEnd ) + "." + localValue.substring( resultFromEnd );
+	} else {
+		StringBuilder padded = new StringBuilder( "." );
+		for ( int i = resultFromEnd; i < 0; i++ ) {
+			padded.append( '0' );
+		}
+		value = padded.append( localValue ).toString();
 	}
 	super.setRawValue( value );
 }
