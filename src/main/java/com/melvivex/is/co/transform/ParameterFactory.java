@@ -154,7 +154,8 @@ throws ParameterConstructionException {
 		} else if ( aObjectSpec.getAttributes().getNamedItem("type").getNodeValue().equals(TIMESTAMP_TAG) ) {
 			values = null;
 		} else if ( aObjectSpec.getAttributes().getNamedItem("type").getNodeValue().equals(TYPE_SAFE_TAG) ) {
-			values = null;
+			isTypeSafe = true;
+			typeSafeValue = XMLUtil.getElementCharacterData( valueNode );
 		}
 	} else {
 		String stringValue = XMLUtil.getElementCharacterData( valueNode );
