@@ -464,9 +464,11 @@ public class StringFormat extends Format implements Cloneable, Serializable {
     public String parse(String aString, ParsePosition aPosition) {
 
         // Parsing applies the same transformation as formatting to the text from the position
-        // onward. The position itself is not updated.
+        // onward. The position is then moved to the end of the text.
         String section = aString.substring(aPosition.getIndex());
-        return format(section);
+        String result = format(section);
+        aPosition.setIndex(aString.length());
+        return result;
     }
 
     /**
