@@ -207,6 +207,17 @@ public class DateSpan implements Serializable, Cloneable {
     }
 
     /**
+     * Returns a hash code consistent with equals, built from both date values.
+     *
+     * @return The hash code of this DateSpan.
+     */
+    public int hashCode() {
+        int result = (startDate == null) ? 0 : startDate.hashCode();
+        result = 31 * result + ((endDate == null) ? 0 : endDate.hashCode());
+        return result;
+    }
+
+    /**
      * Creates a new copy of this DateSpan that is independent of this DateSpan.
      *
      * @return Cloned Object of this DateSpan.
