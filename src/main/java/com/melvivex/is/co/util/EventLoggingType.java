@@ -66,6 +66,14 @@ public class EventLoggingType implements Serializable {
     }
 
     /**
+     * Replaces a deserialized instance with the shared constant with the same code, if there is one.
+     */
+    private Object readResolve() {
+        EventLoggingType result = EventLoggingType.valueOf(this.value);
+        return (result != null) ? result : this;
+    }
+
+    /**
      * Derived from the class name and code, consistent with equals comparing codes.
      */
     public int hashCode() {
