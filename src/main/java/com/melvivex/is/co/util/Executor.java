@@ -35,6 +35,11 @@ public class Executor {
                 }
 
             } catch (IOException ignore) {
+            } finally {
+                try {
+                    inStream.close();
+                } catch (IOException ignore) {
+                }
             }
 
         }
@@ -134,7 +139,14 @@ public class Executor {
             result = aProcess.waitFor();
 
         } catch (InterruptedException ignore) {
+            aProcess.destroy();
+            Thread.currentThread().interrupt();
             result = -1;
+        } finally {
+            try {
+                aProcess.getOutputStream().close();
+            } catch (IOException ignore) {
+            }
         }
 
         return result;
