@@ -5,6 +5,8 @@ import com.melvivex.is.util.ApplicationID;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Enumeration;
 
@@ -131,16 +133,23 @@ public class MelvivexResourceLocator {
             while (resources.hasMoreElements())
             {
                 // Each candidate is opened to show it can be read, and the first that opens ends
-                // the loop. If openStream throws, the loop stops with url still set to that
-                // candidate.
+                // the loop. If openStream throws, the next candidate is tried.
                 url = (URL)resources.nextElement();
                 if(url != null) {
-                    iStream = url.openStream();
+                    try {
+                        iStream = url.openStream();
+                    }
+                    catch (IOException openError) {
+                        debug("searchClassPathForResource", "Error opening resource: " + url);
+                    }
                 }
 
                 if(iStream != null) {
                      break;
                 }
+            }
+            if (iStream == null) {
+                url = null;
             }
         }
         catch (IOException ioe) {
@@ -183,6 +192,11 @@ public class MelvivexResourceLocator {
             // For a resource inside a jar, the URL path names an archive entry rather than a file,
             // so the file probe finds nothing and null is returned.
             String filename = url.getFile();
+            try {
+                String path = new URI(filename).getPath();
+                if (path != null) filename = path;
+            }
+            catch (URISyntaxException e) {} //Keep the name as given
 
             //If the resource is in a file system, create the File
             result = getResourceAsFile(filename);
@@ -275,7 +289,7 @@ public class MelvivexResourceLocator {
         StringBuffer buf = new StringBuffer(resourceName);
 
         //Only names containing a separator are made root relative
-        if(resourceName.indexOf(File.separatorChar) != -1) {
+        if(resourceName.indexOf('/') != -1) {
             buf.insert(0, File.separatorChar);
         }
 
