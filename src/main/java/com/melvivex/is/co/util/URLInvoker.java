@@ -52,6 +52,7 @@ public class URLInvoker {
     
             // Read the response from the server
             BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            try {
             String s;
             // Every line is re-ended with '\n', so CRLF endings come back as LF and the last line
             // always ends with '\n'.
@@ -59,6 +60,9 @@ public class URLInvoker {
             while((s = in.readLine()) != null) {
                 response.append(s);
                 response.append(linefeed);
+            }
+            } finally {
+                in.close();
             }
             
             // Process response headers
