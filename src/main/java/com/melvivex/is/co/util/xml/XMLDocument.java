@@ -83,6 +83,7 @@ public class XMLDocument {
 	 **************************************************************************/
 	protected void init() throws XMLException {
 		// Instantiate the parser. Use static single object.
+		synchronized (XMLDocument.class) {
 		if (m_parser == null) {
 			try
 			{
@@ -97,6 +98,7 @@ public class XMLDocument {
 			} catch (Exception e) {
 				throw new XMLException(e);
 			}
+		}
 		}
 	}
 
@@ -195,13 +197,16 @@ public class XMLDocument {
 			} while (rename != null && rename.exists());
 			source.renameTo(rename);
 			FileOutputStream file = new FileOutputStream(source);
-			// Writes indented output in UTF-8.
-			OutputFormat of = new OutputFormat("XML", "UTF-8", true);
-			XMLSerializer xmlWriter = new XMLSerializer(of);
-			xmlWriter.setOutputByteStream(file);
-			xmlWriter.serialize(m_document);
-			file.flush();
-			file.close();
+			try {
+				// Writes indented output in UTF-8.
+				OutputFormat of = new OutputFormat("XML", "UTF-8", true);
+				XMLSerializer xmlWriter = new XMLSerializer(of);
+				xmlWriter.setOutputByteStream(file);
+				xmlWriter.serialize(m_document);
+				file.flush();
+			} finally {
+				file.close();
+			}
 			//delete previous version of file
 			rename.delete();
 			//Reset the 'loaded' time
@@ -371,14 +376,16 @@ public class XMLDocument {
 		try {
 			File source = pFile;
 			FileOutputStream file = new FileOutputStream(source);
+			try {
+				OutputFormat of = new OutputFormat("XML", "UTF-8", true);
 
-			OutputFormat of = new OutputFormat("XML", "UTF-8", true);
-
-			XMLSerializer xmlWriter = new XMLSerializer(of);
-			xmlWriter.setOutputByteStream(file);
-			xmlWriter.serialize(m_document);
-			file.flush();
-			file.close();
+				XMLSerializer xmlWriter = new XMLSerializer(of);
+				xmlWriter.setOutputByteStream(file);
+				xmlWriter.serialize(m_document);
+				file.flush();
+			} finally {
+				file.close();
+			}
 
 			//Reset the 'loaded' time
 			setLoadTime();
@@ -465,8 +472,8 @@ public class XMLDocument {
 			// instances.
 			synchronized (m_parser) {
 				m_parser.parse(new InputSource(pInput));
+				m_document = ((AbstractDOMParser) m_parser).getDocument();
 			}
-			m_document = ((AbstractDOMParser) m_parser).getDocument();
 			setLoadTime();
 		} catch (Exception e) {
 			throw new XMLException("Failed parsing file: " + pInput, e);
@@ -477,8 +484,8 @@ public class XMLDocument {
 		try {
 			synchronized (m_parser) {
 				m_parser.parse(new InputSource(pReader));
+				m_document = ((AbstractDOMParser) m_parser).getDocument();
 			}
-			m_document = ((AbstractDOMParser) m_parser).getDocument();
 			setLoadTime();
 		} catch (Exception e) {
 			throw new XMLException("Failed parsing file: " + pReader, e);
@@ -489,8 +496,8 @@ public class XMLDocument {
 		try {
 			synchronized (m_parser) {
 				m_parser.parse(pUri);
+				m_document = ((AbstractDOMParser) m_parser).getDocument();
 			}
-			m_document = ((AbstractDOMParser) m_parser).getDocument();
 			setLoadTime();
 		} catch (Exception e) {
 			throw new XMLException("Failed parsing file: " + pUri, e);
@@ -669,11 +676,19 @@ public class XMLDocument {
 	 * returns the collected warnings and errors.
 	 */
 	public String[] reValidate() throws XMLException {
-		ArrayList errors = new ArrayList();
+		final ArrayList errors = new ArrayList();
 
 		XMLReader parser = null;
 		String saxParserName = "org.apache.xerces.parsers.SAXParser";
-		DefaultHandler handler = new DefaultHandler();
+		DefaultHandler handler = new DefaultHandler() {
+			public void warning(SAXParseException e) {
+				errors.add("warning: " + e.getMessage());
+			}
+
+			public void error(SAXParseException e) {
+				errors.add("error: " + e.getMessage());
+			}
+		};
 
 		///////////////////////////////////////////////////////////////////////
 		// instantiate an XML parser.
