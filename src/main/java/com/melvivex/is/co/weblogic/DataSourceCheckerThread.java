@@ -50,6 +50,7 @@ class DataSourceCheckerThread implements Runnable {
 
                                 sortedDataSourceNames.add(p.getName());
                         }
+                        ne.close();
                         Iterator iter = sortedDataSourceNames.iterator();
                         while(iter.hasNext()) {
                                 try{
@@ -92,6 +93,13 @@ class DataSourceCheckerThread implements Runnable {
                         Logging.put("DataSource Naming Exception",3,this.getClass().getName());
                         // The stack trace goes to standard output, not through Logging.
                         System.out.println(Exceptions.getExceptionStackTrace(ne));
+                }
+                finally {
+                        if( ctx != null ){
+                                try{ ctx.close(); }
+                                catch( NamingException ignore ){
+                                }
+                        }
                 }
         }
 }
