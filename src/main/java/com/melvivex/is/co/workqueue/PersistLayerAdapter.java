@@ -22,8 +22,8 @@ import javax.ejb.EJBObject;
 class PersistLayerAdapter implements WorkRequestPersistenceAdapter {
 	/**
 	 * Returns the first row matched by the translator's next-request criteria, or null when
-	 * nothing matches. Persistence and remote errors are printed and also give null; they are
-	 * never rethrown.
+	 * nothing matches. Persistence and remote errors are rethrown as
+	 * RequestProcessException.
 	 */
 	public WorkRequest getNextWorkRequest(Class aRequestClass) throws RequestProcessException {
 		// -------------------------------------------------------------------------
@@ -40,12 +40,14 @@ class PersistLayerAdapter implements WorkRequestPersistenceAdapter {
 			
 			list = factory.retrieveByCriteria(aRequestClass, criteria);
 		} catch (MelvivexPersistenceException e) {
-			e.printStackTrace();
+			throw new RequestProcessException(e, "Unable to retrieve next request of "
+				+ "class: " + aRequestClass);
 		} catch (RemoteException e) {
-			e.printStackTrace();
+			throw new RequestProcessException(e, "Communication error during "
+				+ "retrieval of next request of class: " + aRequestClass);
 		}
 		
-		// list stays null when the retrieval failed
+		// list is null only when the retrieval returned null
 		if (list != null && list.size() > 0) {
 			// Only the first row is used, so the criteria alone decide which request is next.
 			result = (WorkRequest)list.get(0);
