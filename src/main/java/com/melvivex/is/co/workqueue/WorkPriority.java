@@ -59,8 +59,8 @@ public boolean equals(Object aCompare) {
 	// -------------------------------------------------------------------------
 	boolean result = false;
 	// Equal by numeric value only. The test runs from the argument's class, so an instance of a
-	// WorkPriority subclass never compares equal.
-	if ((aCompare != null)
+	// WorkPriority subclass never compares equal, and any other object is unequal.
+	if ((aCompare instanceof WorkPriority)
 		&& aCompare.getClass().isAssignableFrom((workPriorityClass == null)?
 		(workPriorityClass = classForName(
 			"com.melvivex.is.co.workqueue.WorkPriority")):
@@ -89,6 +89,11 @@ public final Object readObject(ObjectInputStream in)
 	
 	return valueOf(status.getValue());
 	
+}
+
+private Object readResolve() {
+	WorkPriority result = valueOf(value);
+	return (result != null) ? result : this;
 }
 
 public int hashCode() {
