@@ -171,7 +171,7 @@ public class WorkStatus implements Serializable {
 
       // null yields false. The class is resolved once and cached in workStatusType. A subclass
       // instance also yields false, because its class is not assignable from WorkStatus.
-      if ((aCompare != null) &&
+      if ((aCompare instanceof WorkStatus) &&
             (
             aCompare.getClass().isAssignableFrom(
             (workStatusType != null) ? workStatusType :
