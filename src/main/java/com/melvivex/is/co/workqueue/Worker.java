@@ -68,6 +68,10 @@ public class Worker implements MonitoredTask{
 			}
 			catch(RequestProcessException e1){
 				this.processFailedRequest(e1, currentReq);
+				// no request was fetched, so wait before polling again
+				if(null == currentReq){
+					performSleep();
+				}
 			} 
 			catch (RemoteException re) {
 				this.processFailedRequest(re, currentReq);
