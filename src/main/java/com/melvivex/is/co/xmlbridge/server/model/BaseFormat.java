@@ -18,8 +18,8 @@ import java.util.Set;
 public abstract class BaseFormat implements Format {
 
 	/**
-	 * Rows collected by every call on this instance. Nothing here clears the list, so a second
-	 * execute on the same format returns the earlier rows followed by the new ones.
+	 * Rows collected by the current call on this instance. resolveMethodResult empties the list
+	 * first, so each execute returns only its own rows.
 	 */
 	private ArrayList finalStringArray = new ArrayList();
 
@@ -57,6 +57,7 @@ public abstract class BaseFormat implements Format {
         // One buffer serves the whole walk. Each loadFinalString copies its text out as a row and
         // empties it, and 100 is only a starting capacity.
         StringBuffer resultBuffer1 = new StringBuffer(100);
+        finalStringArray.clear();
         processOriginalObjectByType(facadeMethodResult,resultBuffer1);
         // convert ArrayList to String array
         ArrayList finalResult = getFinalArray();
@@ -105,9 +106,9 @@ public abstract class BaseFormat implements Format {
     private void addToResultBuffer(StringBuffer aResultBuffer, Object aMethodResult) {
         // test if the object returned from the getter was null and if so do not convert
         if (aMethodResult == null ) {
-            // A null value adds nothing, not even the separator, so it leaves no empty column in
-            // the row.
-            aResultBuffer.append("");
+            // A null value is written as an empty value followed by the separator, so it keeps
+            // its column in the row.
+            appendToFinalString("", aResultBuffer);
         } else {
             // Every value, the last included, is followed by the format's separator. Example: for
             // CommaSeparatedFormat, values "A" and 5 give "A,5,".
@@ -253,7 +254,9 @@ public abstract class BaseFormat implements Format {
                     Class m2params[] = m2.getParameterTypes();
 
                     // When the names are equal, a zero-argument method sorts first.
-                    if (m1params.length == 0) {
+                    if (m1params.length == 0 && m2params.length == 0) {
+                        result = 0;
+                    } else if (m1params.length == 0) {
                         result = -9999;
                     } else if (m2params.length == 0) {
                         result = 9999;
@@ -411,10 +414,13 @@ public abstract class BaseFormat implements Format {
         int arrayLength = java.lang.reflect.Array.getLength(aArray);
         for (int i = 0; i < arrayLength; i++) {
             Object o = java.lang.reflect.Array.get(aArray,i);
-            // Elements go straight to resolveClass without the type dispatch, so a Date or List
-            // element is expanded through its getters. A null element throws NullPointerException
-            // at getClass().
-            resolveClass(sb, o);
+            // Elements go through the type dispatch, so a Date or List element is formatted by
+            // type. A null element is written as an empty value.
+            if (o == null) {
+                addToResultBuffer(sb, o);
+            } else {
+                processObjectByType(o, sb);
+            }
             loadFinalString(sb);
         }// end of for
     }
@@ -447,7 +453,8 @@ public abstract class BaseFormat implements Format {
                  java.lang.reflect.Modifier.isPublic(gettersForMethod[i].getModifiers()) &&
                  !java.lang.reflect.Modifier.isStatic(gettersForMethod[i].getModifiers()) &&
                  gettersForMethod[i].getReturnType() != void.class &&
-                 gettersForMethod[i].getParameterTypes().length == 0 ) {
+                 gettersForMethod[i].getParameterTypes().length == 0 &&
+                 !containsGetterNamed(qualifiedMethods, gettersForMethod[i].getName()) ) {
                  qualifiedMethods.add(gettersForMethod[i]);
              }
          }
@@ -459,11 +466,23 @@ public abstract class BaseFormat implements Format {
         } else if (superClass.getName().startsWith("java.lang")) {
             // java.lang superclasses contribute no getters
         } else {
-            // A getter overridden lower in the hierarchy is collected again from each declaring
-            // class. invoke dispatches to the override, so its value appears once per copy.
+            // A getter already collected lower in the hierarchy is skipped here, so an overridden
+            // getter gives a single column.
             getQualifiedMethods(aMethodResultClass.getSuperclass(), qualifiedMethods);
         }
         return qualifiedMethods;
+    }
+
+    /**
+     * Returns true if the list already holds a method with the given name.
+     */
+    private static boolean containsGetterNamed(List aMethods, String aName) {
+        for (Iterator i = aMethods.iterator(); i.hasNext();) {
+            if (((Method)i.next()).getName().equals(aName)) {
+                return true;
+            }
+        }
+        return false;
     }
     
     /**
