@@ -28,14 +28,20 @@ public class XMLLogging {
             ApplicationID id = new ApplicationID("IS", "XB");
             logger = new StandardMessageSendingLog( new StandardMessageLogID(id, "XMLLog"));
         } catch (LoggingException e) {
-            // If this fails, logger stays null. Every later log call then throws
-            // NullPointerException, which the LoggingException catch below does not cover.
+            // If this fails, logger stays null. Every later log call then writes
+            // its message to standard output instead.
             e.printStackTrace();
         }
     }
   
   
   public static void log( String aMessage, int aLevel ) {
+    if (logger == null) {
+      System.out.println("Unable to log message: \"" +
+                         aMessage + "\" level: " +
+                         aLevel + " due to error: logger not available");
+      return;
+    }
     try {
         LoggingMessage message = new LoggingMessage();
         message.setMessageText(aMessage);
