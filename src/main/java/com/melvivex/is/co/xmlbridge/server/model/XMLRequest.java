@@ -585,6 +585,9 @@ public class XMLRequest {
 		} else if (className.equals(SHORT)) {
 			obj = new Short(valueName);
 			clazz = short.class;
+		} else if (className.equals(BYTE)) {
+			obj = new Byte(valueName);
+			clazz = byte.class;
 		}
 		return new Pair(clazz,obj);
 	}
