@@ -90,6 +90,6 @@ public class MelvivexException extends Exception {
          containedException.printStackTrace();
          System.err.println(EXCEPTION_SEPERATOR);
       }
-      super.printStackTrace();
+      super.printStackTrace(System.err);
    }
 }
