@@ -74,10 +74,6 @@ public class MelvivexRuntime extends RuntimeException {
    }
 
    public void printStackTrace() {
-      if (containedException != null) {
-         containedException.printStackTrace();
-         System.err.println(EXCEPTION_SEPERATOR);
-      }
       super.printStackTrace();
    }
 }
