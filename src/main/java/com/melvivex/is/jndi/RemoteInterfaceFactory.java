@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.rmi.RemoteException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -34,7 +35,7 @@ public abstract class RemoteInterfaceFactory {
      * Home references keyed by home interface class; entries are only added in
      * getHomeReferenceUncached.
      */
-    private static final Map s_homeCache = new HashMap();
+    private static final Map s_homeCache = Collections.synchronizedMap(new HashMap());
     /**
      * One lock object per home class, so a slow lookup for one bean does not block lookups for
      * other beans.
