@@ -140,7 +140,7 @@ class EmailMessageSender implements MessageSender,ActionListener
 
   
   // false once the same text has been logged more than msgsBeforeBuffering times
-  private boolean msgIsNotBuffered(LoggingMessage aMessage) 
+  private synchronized boolean msgIsNotBuffered(LoggingMessage aMessage) 
   {
     // Entries are keyed by message text alone, so equal texts of different severities share one
     // count.
@@ -170,7 +170,7 @@ class EmailMessageSender implements MessageSender,ActionListener
    * Entries counted above the limit get one summary mail and both counts restart at 0. All other
    * entries are dropped, so a text that went quiet starts over with direct sends.
    */
-  private void flushBuffer()
+  private synchronized void flushBuffer()
   {
     try
     {
@@ -202,6 +202,7 @@ class EmailMessageSender implements MessageSender,ActionListener
   
   public void close()
   {
+    timer.removeActionListener(this);
     flushBuffer();
   }  
   
