@@ -49,16 +49,31 @@ class LogManager implements LogManagerInterface
   }
 
   /**
-   * The first handler that fails to close stops the loop, and the remaining handlers stay open.
+   * Every handler is closed; the first LoggingException raised is thrown after all have been tried.
    */
   public void close() throws LoggingException
   {
+    LoggingException firstError = null;
     for (int i = 0;i <= LoggingMessage.MAX_ERROR_LEVEL;i++)
     {
       for (int j = 0;j < m_MessageHandler[i].size();j++)
       {
-        ((MessageHandler)m_MessageHandler[i].elementAt(j)).close();
+        try
+        {
+          ((MessageHandler)m_MessageHandler[i].elementAt(j)).close();
+        }
+        catch (LoggingException e)
+        {
+          if (firstError == null)
+          {
+            firstError = e;
+          }
+        }
       }
+    }
+    if (firstError != null)
+    {
+      throw firstError;
     }
   }
 
