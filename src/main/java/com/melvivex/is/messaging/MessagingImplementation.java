@@ -146,6 +146,7 @@ public class MessagingImplementation implements MessagingInterface {
       this.initWriteQueue(aQueueManager, aQueue);
     } else {
       // Access type was invalid.
+      this.close();
       throw new JMSException("Invalid access type (" + aAccessType + ").  Use READ or WRITE.");
     }
   } 
@@ -162,10 +163,13 @@ public class MessagingImplementation implements MessagingInterface {
     aTextMessage.setJMSReplyTo(this.readQueue);
     
     // Send the message.
-    queueSender.send(aTextMessage);
-    // The sender is closed after every send, and the next call makes a new one. Send assigns
-    // JMSMessageID, so the ID is read only after it.
-    queueSender.close();
+    try {
+      queueSender.send(aTextMessage);
+    } finally {
+      // The sender is closed after every send, and the next call makes a new one. Send assigns
+      // JMSMessageID, so the ID is read only after it.
+      queueSender.close();
+    }
     
     // Return the message ID.
     return aTextMessage.getJMSMessageID();
@@ -180,8 +184,11 @@ public class MessagingImplementation implements MessagingInterface {
     queueSender = queueSession.createSender(this.writeQueue);
     
     // Send the message.
-    queueSender.send(aTextMessage);
-    queueSender.close();
+    try {
+      queueSender.send(aTextMessage);
+    } finally {
+      queueSender.close();
+    }
   }
   
   //
@@ -192,18 +199,21 @@ public class MessagingImplementation implements MessagingInterface {
     // Retrieve.
     QueueReceiver queueReceiver = queueSession.createReceiver(this.readQueue);
     TextMessage receiveMessage;
-    // NO_TIMEOUT is 0. In that case receive() is called with no argument and waits until a message
-    // arrives.
-    if (aTimeOut == NO_TIMEOUT) {
-      // No timeout value.
-      receiveMessage = (TextMessage) queueReceiver.receive();
-    } else {
-      // Use timeout value.
-      receiveMessage = (TextMessage) queueReceiver.receive(aTimeOut);
+    try {
+      // NO_TIMEOUT is 0. In that case receive() is called with no argument and waits until a message
+      // arrives.
+      if (aTimeOut == NO_TIMEOUT) {
+        // No timeout value.
+        receiveMessage = (TextMessage) queueReceiver.receive();
+      } else {
+        // Use timeout value.
+        receiveMessage = (TextMessage) queueReceiver.receive(aTimeOut);
+      }
+    } finally {
+      // The receiver is closed before the null check so a timeout does not leave it open. A message
+      // that is not a TextMessage fails the cast before this point.
+      queueReceiver.close();
     }
-    // The receiver is closed before the null check so a timeout does not leave it open. A message
-    // that is not a TextMessage fails the cast before this point.
-    queueReceiver.close();
     
     // Check for timeout.
     if (receiveMessage == null) {
@@ -231,14 +241,17 @@ public class MessagingImplementation implements MessagingInterface {
     // Selector example: the ID ab'c becomes JMSCorrelationID='ab''c'. A null ID yields
     // JMSCorrelationID='null', which matches only that literal text.
     TextMessage receiveMessage;
-    if (aTimeOut == NO_TIMEOUT) {
-      // No timeout value.
-      receiveMessage = (TextMessage) queueReceiver.receive();
-    } else {
-      // Use timeout value.
-      receiveMessage = (TextMessage) queueReceiver.receive(aTimeOut);
+    try {
+      if (aTimeOut == NO_TIMEOUT) {
+        // No timeout value.
+        receiveMessage = (TextMessage) queueReceiver.receive();
+      } else {
+        // Use timeout value.
+        receiveMessage = (TextMessage) queueReceiver.receive(aTimeOut);
+      }
+    } finally {
+      queueReceiver.close();
     }
-    queueReceiver.close();
     
     // Check for timeout.
     if (receiveMessage == null) {
@@ -340,7 +353,13 @@ public class MessagingImplementation implements MessagingInterface {
     queueConnection.start();
     
     // Create the session.
-    queueSession = queueConnection.createQueueSession(transacted, Session.AUTO_ACKNOWLEDGE);
+    try {
+      queueSession = queueConnection.createQueueSession(transacted, Session.AUTO_ACKNOWLEDGE);
+    } catch (JMSException e) {
+      queueConnection.close();
+      queueConnection = null;
+      throw e;
+    }
   }
   
   //
