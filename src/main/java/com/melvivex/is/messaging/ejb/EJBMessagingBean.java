@@ -42,11 +42,19 @@ public class EJBMessagingBean implements SessionBean {
   public void ejbActivate() throws RemoteException, EJBException {      
   }
   /**
-   * Neither passivation nor removal closes the connection. It is released only through close().
+   * Passivation does not close the connection. It is released through close() or on removal.
    */
   public void ejbPassivate() throws RemoteException, EJBException {
   }
   public void ejbRemove() throws RemoteException, EJBException {
+    if (this.state != null) {
+      try {
+        this.state.close();
+        this.state = null;
+      } catch (JMSException e) {
+        throw new EJBException(e);
+      }
+    }
   }   
 
   //
@@ -186,6 +194,7 @@ public class EJBMessagingBean implements SessionBean {
       // After this the wrapped session and connection are null, so further calls on this bean
       // fail.
       this.state.close();
+      this.state = null;
     } catch (JMSException e) {
       throw new EJBException(e);
     }
