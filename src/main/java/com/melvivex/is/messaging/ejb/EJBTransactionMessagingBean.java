@@ -27,6 +27,11 @@ public class EJBTransactionMessagingBean implements SessionBean {
   // State of this bean is wrapped by TransactionMessagingImplementation.
   //
   private TransactionMessagingImplementation state;
+
+  //
+  // Creation arguments, kept so that activation can reopen the connection.
+  //
+  private String[] createArgs;
   
   //             
   // Tell the container what the session context is.           
@@ -40,6 +45,14 @@ public class EJBTransactionMessagingBean implements SessionBean {
   // EJB lifecycle methods.  Passivation and removal close the connection.
   //  
   public void ejbActivate() throws RemoteException, EJBException {      
+    try {
+      String[] args = this.createArgs;
+      this.state = args.length == 7
+        ? new TransactionMessagingImplementation(args[0], args[1], args[2], args[3], args[4], args[5], args[6])
+        : new TransactionMessagingImplementation(args[0], args[1], args[2], args[3], args[4], args[5]);
+    } catch (JMSException e) {
+    	throw new EJBException(e);
+    }
   }
   /**
    * Passivation closes the connection. Closing a transacted session rolls back any uncommitted
@@ -78,6 +91,8 @@ public class EJBTransactionMessagingBean implements SessionBean {
     ) throws CreateException, EJBException, RemoteException
   {
     // Create the basic implementation.
+    this.createArgs = new String[] {aGeneralQueueManager, aHostName, aChannel,
+      aReadQueueManager, aReadQueue, aWriteQueueManager, aWriteQueue};
     try {
       // The session is transacted: nothing sent or received through this bean is final until
       // commit().
@@ -108,6 +123,8 @@ public class EJBTransactionMessagingBean implements SessionBean {
     ) throws CreateException, EJBException, RemoteException
   {
     // Create the basic implementation.
+    this.createArgs = new String[] {aGeneralQueueManager, aHostName, aChannel,
+      aQueueManager, aQueue, aAccessType};
     try {
       // Only the READ or WRITE queue is opened, and the other stays null.
       this.state = new TransactionMessagingImplementation(
