@@ -22,6 +22,7 @@ public class ClientMessagingFactory {
         String lProviderURL = "t3://"+pProviderURL;
         lProps.put(Context.PROVIDER_URL,lProviderURL);
         Context lContext = new InitialContext(lProps);
+        try {
         // The home interface is bound under its fully qualified class name.
         String lJNDIName = (ejbMessagingHomeClass==null?(ejbMessagingHomeClass=classForName("com.melvivex.is.messaging.ejb.EJBMessagingHome")):ejbMessagingHomeClass).getName();
         Object lObject = lContext.lookup(lJNDIName);
@@ -31,6 +32,9 @@ public class ClientMessagingFactory {
         // A remote home reference must be narrowed before the cast; a plain cast of the looked-up
         // stub can fail.
         this.ejbMessagingHome = (EJBMessagingHome)PortableRemoteObject.narrow(lObject, lClassEJBHome);
+        } finally {
+            lContext.close();
+        }
         
         return;
     }
