@@ -17,14 +17,22 @@ public class ClientTransactionMessagingFactory {
         
         // These puts go into the JVM-wide system properties, so every later InitialContext in this
         // process inherits this factory and URL.
-        Properties lProps = System.getProperties();
-        lProps.put(Context.INITIAL_CONTEXT_FACTORY,"weblogic.jndi.WLInitialContextFactory");
-        String lProviderURL = "t3://"+pProviderURL;
-        lProps.put(Context.PROVIDER_URL,lProviderURL);
-        Context lContext = new InitialContext(lProps);
+        Context lContext;
+        synchronized (ClientTransactionMessagingFactory.class) {
+            Properties lProps = System.getProperties();
+            lProps.put(Context.INITIAL_CONTEXT_FACTORY,"weblogic.jndi.WLInitialContextFactory");
+            String lProviderURL = "t3://"+pProviderURL;
+            lProps.put(Context.PROVIDER_URL,lProviderURL);
+            lContext = new InitialContext(lProps);
+        }
         // The home interface is bound under its fully qualified class name.
         String lJNDIName = (ejbTransactionMessagingHomeClass==null?(ejbTransactionMessagingHomeClass=classForName("com.melvivex.is.messaging.ejb.EJBTransactionMessagingHome")):ejbTransactionMessagingHomeClass).getName();
-        Object lObject = lContext.lookup(lJNDIName);
+        Object lObject;
+        try {
+            lObject = lContext.lookup(lJNDIName);
+        } finally {
+            lContext.close();
+        }
         // Reuses the class cached in the static field by the previous line, so the class is looked
         // up only once.
         Class lClassEJBHome = ejbTransactionMessagingHomeClass==null?(ejbTransactionMessagingHomeClass=classForName("com.melvivex.is.messaging.ejb.EJBTransactionMessagingHome")):ejbTransactionMessagingHomeClass;
