@@ -176,7 +176,11 @@ public class Composite implements CompositeInterface {
 
 	/** Implementing interface method. */
 	public Object set(int index, Object element) {
-		return list.set(index, element);
+		if (type.isInstance(element))
+			return list.set(index, element);
+		else
+			throw new ClassCastException(element.getClass().getName()
+					+ " is not an instance of " + type.getName());
 	}
 
 	/** Implementing interface method. */
