@@ -259,6 +259,10 @@ public class BasePool implements Pool, PoolInformation, ActionListener {
     
     // Start with the minimum number of connections...
     this.buildToMinimumSize();
+    if (pool.size() < minSize) {
+      pool.releaseAll(factory);
+      throw new ObjectPoolException("Object Pool could not build its minimum size.");
+    }
 
     // set up the balancer.
     timer = new Timer(timerInterval, this);
@@ -269,8 +273,8 @@ public class BasePool implements Pool, PoolInformation, ActionListener {
 
   /**
   *  If pool contains less than MinSize objects, buildToMinimumSize
-  *  will create objects until it contains that many.  Any object the
-  *  factory fails to build is simply retried.
+  *  will create objects until it contains that many.  A failed build
+  *  ends the attempt until the next call.
   */
   private void buildToMinimumSize() {
     // Loop through the factory and build the min required objects.
@@ -279,13 +283,12 @@ public class BasePool implements Pool, PoolInformation, ActionListener {
     // Build objects until the minimum requirement is met, recovering from
     // errors when they occur.
     while(pool.size() < minSize){
-      // A failed build is retried at once, so the loop ends only after minSize builds have
-      // succeeded.
+      // A failed build ends this pass; the next call tries again.
       try {
         pooled = factory.createPooledObject();
         pool.add(new PooledObject(pooled));
       } catch (ObjectPoolException ope) {
-        // How should we handle this?
+        return;
       }
     }  
   }
@@ -301,6 +304,7 @@ public class BasePool implements Pool, PoolInformation, ActionListener {
     
     // Build objects until the growth burst or the maximum size limit is met, 
     // recovering from errors when they occur.
+    synchronized (pool) {
     while(additionsRemaining > 0 && pool.size() < maxSize) {
       // The size is checked again after the build, and an object built once the pool is full is
       // disposed rather than added.
@@ -323,6 +327,7 @@ public class BasePool implements Pool, PoolInformation, ActionListener {
         additionsRemaining--;
       }
     }  
+    }
   }
   
   /**
@@ -397,7 +402,8 @@ public class BasePool implements Pool, PoolInformation, ActionListener {
     int i = pool.size()-1;
     PooledObject po = null;
 
-    // Unlike the checked-out pass, this loop holds no lock on the pool.
+    // Like the checked-out pass, this loop holds the pool's monitor.
+    synchronized (pool) {
     while(i >= 0 && pool.size() >= 0) {
       po = pool.elementAt(i);
       // Idle status is tested first because getInactiveTimeElapsed() throws for a checked-out
@@ -418,6 +424,7 @@ public class BasePool implements Pool, PoolInformation, ActionListener {
         }
       }
       i--;
+    }
     }
     this.buildToMinimumSize();
   }
@@ -449,11 +456,17 @@ public class BasePool implements Pool, PoolInformation, ActionListener {
     
     result = this.askThePool();
     if(result == null) {
+      if (waitRemaining <= 0) {
+        throw new ObjectPoolException("Object Pool checkout process timed out.");
+      }
       synchronized (pool) {
         try {
           // Wakes on a release or removal notify, or when the remaining time runs out.
           pool.wait(waitRemaining);
-        } catch (InterruptedException ignore) {}
+        } catch (InterruptedException ie) {
+          Thread.currentThread().interrupt();
+          throw new ObjectPoolException("Object Pool checkout process interrupted.");
+        }
         // Remaining time is measured from this call's start. A 5000 ms budget with 1200 ms spent
         // recurses with 3800.
         waitRemaining = aTimeout - (System.currentTimeMillis() - startTime);
