@@ -31,7 +31,7 @@ public class HaltableManager implements Haltable
 	 * 
 	 * @return the shared instance of HaltableManager class.
 	 */
-	public static HaltableManager getInstance()
+	public static synchronized HaltableManager getInstance()
 	{
 		// The first call creates the instance, and its constructor also registers it with
 		// ObjectPreserver.
