@@ -19,7 +19,7 @@ public class ObjectPreserver extends Thread
 	{
 		// run() executes on a new Thread that wraps this instance, which keeps the instance
 		// reachable while the loop runs.
-		Thread lnkThread = new Thread(this);
+		lnkThread = new Thread(this);
 		lnkThread.start();
 	}
 
@@ -28,7 +28,7 @@ public class ObjectPreserver extends Thread
 	 */
 	public void run()
 	{
-		// stopRunning is checked once per 5000 ms sleep, so stopping can lag by up to that long.
+		// stopRunning is checked once per 5000 ms sleep; halt() interrupts the sleep so the check runs promptly.
 		while(!stopRunning)
 		{
 			try
@@ -45,7 +45,7 @@ public class ObjectPreserver extends Thread
 	 * 
 	 * @return the ObjectPreserver singleton
 	 */
-	public static ObjectPreserver getInstance()
+	public static synchronized ObjectPreserver getInstance()
 	{
 		if(objectPreserver == null)
 			objectPreserver = new ObjectPreserver();
@@ -92,11 +92,14 @@ public class ObjectPreserver extends Thread
 		unpreserveAll();
 		
 		stopRunning = true;
-		this.interrupt();
+		lnkThread.interrupt();
 	}
 	
 	/** indicates if the preserve thread should stop */
-	private boolean stopRunning;
+	private volatile boolean stopRunning;
+	
+	/** thread that runs the preserve loop */
+	private Thread lnkThread;
 	
 	/** objects maintained */
 	private static Vector preservedObjects = new Vector();
