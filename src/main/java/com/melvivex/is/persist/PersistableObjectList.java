@@ -50,7 +50,10 @@ public class PersistableObjectList implements Serializable
 		List end = this.objList.subList(index, this.objList.size());
 		List newList = new ArrayList(beginning.size() + end.size() + objectsToAdd.size());
 
-		if (newList.addAll(beginning) && newList.addAll(toList(objectsToAdd)) && newList.addAll(end))
+		newList.addAll(beginning);
+		boolean added = newList.addAll(toList(objectsToAdd));
+		newList.addAll(end);
+		if (added)
 		{
 			this.objList = newList;
 			return true;
