@@ -8,6 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.StringTokenizer;
@@ -52,7 +53,7 @@ public class TranslatorFactory
 	 * Map used for appl id look ups.
 	 */
 
-	private static final Map APPL_ID_MAP = new HashMap(100);
+	private static final Map APPL_ID_MAP = Collections.synchronizedMap(new HashMap(100));
 
 	/**
 	 * Returns a translator instance based on a given class.
