@@ -271,6 +271,19 @@ public class DBConnectionFactory
 			throw new MelvivexPersistenceException(ne);
 
 		}
+		finally
+		{
+			if (ctx != null)
+			{
+				try
+				{
+					ctx.close();
+				}
+				catch (NamingException ce)
+				{
+				}
+			}
+		}
 
 		return source;
 
