@@ -36,7 +36,7 @@ public class DBTable implements Serializable
 
 		name = aName;
 
-		// The hash is computed once, here, from the name given to the constructor.
+		// The hash is computed here from the name, and again whenever the name is set.
 		hashCodeValue = name.hashCode();
 	}
 
@@ -58,6 +58,7 @@ public class DBTable implements Serializable
 	public void setName(String name)
 	{
 		this.name = name;
+		hashCodeValue = (name == null) ? 0 : name.hashCode();
 	}
 
 	/**
