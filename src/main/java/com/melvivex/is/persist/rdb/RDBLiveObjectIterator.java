@@ -177,16 +177,23 @@ public class RDBLiveObjectIterator implements PersistenceIterator {
 	 */
 	public int getRowCount() throws MelvivexPersistenceException {
 		try {
-			// Row 0 means no current row. Restoring it through absolute() then lands on row 1, so
-			// counting moves a cursor that was before the first row.
+			// Row 0 means no current row. The cursor is then restored to before the first row or
+			// after the last row, whichever it was on.
 			int currentRow = resultSet.getRow();
+			boolean wasAfterLast = currentRow == 0 && resultSet.isAfterLast();
 			int totalRows = 0;
 			// With no rows last() is false and the count is 0. It needs a scrollable result set,
 			// or the call fails.
 			if (resultSet.last()) {
 				totalRows = resultSet.getRow();
 			}
-			absolute(currentRow);
+			if (currentRow > 0) {
+				absolute(currentRow);
+			} else if (wasAfterLast) {
+				resultSet.afterLast();
+			} else {
+				resultSet.beforeFirst();
+			}
 			return totalRows;
 		} catch (SQLException cause) {
 			throw new MelvivexPersistenceException(cause);
