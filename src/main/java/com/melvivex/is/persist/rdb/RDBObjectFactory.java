@@ -580,6 +580,7 @@ public class RDBObjectFactory implements PersistableObjectFactoryLocal {
 				}
 			}
 			catch (SQLException e) {
+				closeConnection(connection);
 				throw new MelvivexPersistenceException(e);
 			}
 		}
