@@ -44,7 +44,16 @@ public abstract class SQLCommand implements PersistenceCommand {
       // Placeholders are bound in a fixed order: values from getPrepStmtValues first, then the
       // constraint values. So non-criteria placeholders must appear before the WHERE clause in the
       // SQL text.
-      setPrepStmtVars(stmt);
+      try {
+         setPrepStmtVars(stmt);
+      } catch (SQLException aSQLException) {
+         try {
+            stmt.close();
+         } catch (SQLException closeException) {
+            // ignored; the binding failure is the one reported
+         }
+         throw aSQLException;
+      }
       return stmt;
    }
 
