@@ -80,9 +80,16 @@ public class SelectCommand extends SQLCommand {
                "A non-null open connection is required.");
       }
       PreparedStatement preparedStatement = null;
-      // The statement is left open because closing it would also close the returned ResultSet.
+      // The statement closes itself once the returned ResultSet is closed.
       preparedStatement = getPreparedStatement(connection);
-      return preparedStatement.executeQuery();
+      try {
+         ResultSet resultSet = preparedStatement.executeQuery();
+         preparedStatement.closeOnCompletion();
+         return resultSet;
+      } catch (SQLException e) {
+         preparedStatement.close();
+         throw e;
+      }
    }
 
    /**
@@ -114,7 +121,14 @@ public class SelectCommand extends SQLCommand {
       }
       PreparedStatement preparedStatement = null;
       preparedStatement = getPreparedStatement(connection, resultSetType, resultSetConcurrency);
-      return preparedStatement.executeQuery();
+      try {
+         ResultSet resultSet = preparedStatement.executeQuery();
+         preparedStatement.closeOnCompletion();
+         return resultSet;
+      } catch (SQLException e) {
+         preparedStatement.close();
+         throw e;
+      }
    }
 
    /**
