@@ -63,6 +63,24 @@ class ClusterSecurityFacade
 		{
 			throw new MelvivexSecurityException(e);
 		}
+		finally
+		{
+			closeQuietly(connection);
+		}
+	}
+
+	private static void closeQuietly(Connection aConnection)
+	{
+		if (aConnection != null)
+		{
+			try
+			{
+				aConnection.close();
+			}
+			catch (SQLException e)
+			{
+			}
+		}
 	}
 
 	// Doubles single quotes so a value cannot end the SQL string literal.
@@ -206,6 +224,10 @@ class ClusterSecurityFacade
 			catch (Exception e)
 			{
 				throw new MelvivexSecurityException(e);
+			}
+			finally
+			{
+				closeQuietly(connection);
 			}
 		}
 		else
