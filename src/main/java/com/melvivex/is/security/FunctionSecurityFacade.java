@@ -31,11 +31,12 @@ class FunctionSecurityFacade
 			String dbUser, String dbPassword)
 			throws MelvivexSecurityException
 	{
+		Connection connection = null;
 		try
 		{
 			this.userId = userId;
 			Class.forName(dbDriver);
-			Connection connection =
+			connection =
 					DriverManager.getConnection(dbUrl, dbUser,
 							dbPassword);
 			// loadFunctionPermissions runs its query through this field, so the statement must
@@ -53,6 +54,20 @@ class FunctionSecurityFacade
 		catch (ClassNotFoundException e)
 		{
 			throw new MelvivexSecurityException(e);
+		}
+		finally
+		{
+			if (connection != null)
+			{
+				try
+				{
+					connection.close();
+				}
+				catch (SQLException e)
+				{
+					// Closing again after a normal close is a no-op; other close errors are ignored here.
+				}
+			}
 		}
 	}
 
