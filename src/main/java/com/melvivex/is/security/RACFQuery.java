@@ -62,14 +62,16 @@ public class RACFQuery {
             RACFResponse rr = null;
             String s = null;
 
+            try {
             do {
                 s = br.readLine();
                 if (s != null && s.startsWith("<P>XXPWDCHKXX")) {
                     rr = new RACFResponse(s.substring(13));
                 }
             } while (s != null);
-
-            br.close();
+            } finally {
+                br.close();
+            }
             return rr;
         } catch (IOException e) {
             
@@ -117,14 +119,16 @@ public class RACFQuery {
     		String code = null;
     		String s = null;
     		
+    		try {
     		do {
     		    s = br.readLine();
     		    if (s != null && s.startsWith("<P>XXPWDCHGXX") && s.substring(RETURN_CODE_START, RETURN_CODE_START + RETURN_CODE_LENGTH).equals("0000")) {
     		        code = s.substring(RETURN_CODE_START, RETURN_CODE_START + RETURN_CODE_LENGTH);
     		    }
     		} while (s != null);
-
-    		br.close();
+    		} finally {
+    		    br.close();
+    		}
     		return code;
     		
     	}catch(MalformedURLException e){
