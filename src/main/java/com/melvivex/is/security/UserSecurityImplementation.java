@@ -16,8 +16,8 @@ public class UserSecurityImplementation implements UserSecurityBusiness {
     public UserSecurityImplementation(String userId, String password)
             throws MelvivexSecurityException {
         
-        this.userId = userId.toUpperCase();
-        this.password = password.toUpperCase();
+        this.userId = userId == null ? null : userId.toUpperCase();
+        this.password = password == null ? null : password.toUpperCase();
        
         if (this.userId == null || this.userId.length() == 0 || this.password == null
                 || this.password.length() == 0) {
@@ -39,6 +39,7 @@ public class UserSecurityImplementation implements UserSecurityBusiness {
             Connection connection = DriverManager.getConnection(DB_URL,
                     DB_USER, DB_PASSWORD);
 
+            try {
             String sql = "SELECT USER_FIRST_NM";
             sql += ", USER_MID_INIT";
             sql += ", USER_LAST_NM";
@@ -47,6 +48,7 @@ public class UserSecurityImplementation implements UserSecurityBusiness {
             sql += " WHERE USER_USERGP_ID = ?";
 
             PreparedStatement statement = connection.prepareStatement(sql);
+            try {
             statement.setString(1, this.userId.toUpperCase());
 
             ResultSet resultSet = statement.executeQuery();
@@ -66,7 +68,12 @@ public class UserSecurityImplementation implements UserSecurityBusiness {
             setLastName(resultSet.getString("USER_LAST_NM"));
             
             resultSet.close();
-            connection.close();
+            } finally {
+                statement.close();
+            }
+            } finally {
+                connection.close();
+            }
         } catch (SQLException e) {
             throw new MelvivexSecurityException(e);
         } catch (ClassNotFoundException e) {
