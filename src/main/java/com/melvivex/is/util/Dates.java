@@ -40,7 +40,7 @@ public final class Dates {
 		Timestamp timestamp = null;
 		Date date = aGregorianCalendar.getTime();
 		// get the fraction of a second and convert to nanos
-		int nanos = (int) ((date.getTime() % 1000) * 1000000);
+		int nanos = (int) ((((date.getTime() % 1000) + 1000) % 1000) * 1000000);
 
 		timestamp = new Timestamp(date.getTime());
 		timestamp.setNanos(nanos);
