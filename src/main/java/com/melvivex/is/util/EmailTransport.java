@@ -138,11 +138,11 @@ class EmailTransport implements Runnable {
 	private void transmit(String host, String subject, String body, String[] attachments, boolean isHtml)
 			throws MessagingException, MelvivexException {
 
-		// mail.smtp.host is written into the JVM-wide system properties, so it is visible to every
-		// thread in the process.
-		Properties props = System.getProperties();
+		// mail.smtp.host is written into a per-call copy backed by the system properties, so each
+		// send uses its own host.
+		Properties props = new Properties(System.getProperties());
 		props.put("mail.smtp.host", host);
-		Session session = Session.getDefaultInstance(props, null);
+		Session session = Session.getInstance(props, null);
 
 		MimeMessage msg = new MimeMessage(session);
 
