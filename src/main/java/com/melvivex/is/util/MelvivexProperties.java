@@ -190,16 +190,19 @@ public class MelvivexProperties {
                     + applID.getFullID());
         } else {
             is = url.openStream();
-            in = new BufferedInputStream(is);
+            try {
+                in = new BufferedInputStream(is);
 
-            properties = new Properties();
-            // The buffered stream is closed before the stream beneath it.
-            properties.load(in);
-            if (in != null) {
-                in.close();
-            }
-            if (is != null) {
-                is.close();
+                properties = new Properties();
+                // The buffered stream is closed before the stream beneath it.
+                properties.load(in);
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
             }
         }
 
