@@ -203,7 +203,7 @@ public final class Strings
                 // characters.
                 int start = aMaxLength - aString.length();
 
-                result.replace(start, aMaxLength, aString);
+                result.replace(start, result.length(), aString);
 
                 return result.toString();
             }
