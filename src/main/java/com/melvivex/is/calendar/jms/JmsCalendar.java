@@ -719,6 +719,7 @@ private void callCalendarRoutine(GregorianCalendar aCalendar, GregorianCalendar 
 	if(!currACalendar.equals(m_prevACalendar)
 		| !currBCalendar.equals(m_prevBCalendar)
 		| !m_incrDecrFlag.equals("")) {
+		m_prevACalendar = "";
 		m_dpkut500.initialize();
 		m_dpkut500.setCalendarType(m_calendarType.getType());
 		m_dpkut500.setLkDateFormatCode(DATE_FORMAT);
@@ -768,6 +769,12 @@ private FiscalWeek callWeekRoutine(FiscalWeek aFiscalWeek, int aWeeks)
         throws MelvivexCalendarException {
     // The week routine starts from a fresh initialize(), so m_days and m_busDays are never sent
     // here. Only the fiscal-week count travels with the flag.
+    /*
+     * The cached result will no longer match the previous date, so forget it;
+     * the next date call is then recalculated. Only the first-date key is cleared. That alone
+     * makes the next date lookup miss, because a formatted date never equals "".
+     */
+    m_prevACalendar = "";
     m_dpkut500.initialize();
     m_dpkut500.setCalendarType(m_calendarType.getType());
     // The input is read in the CCYYWW layout, so aFiscalWeek.toString() must produce a four-digit
@@ -777,14 +784,7 @@ private FiscalWeek callWeekRoutine(FiscalWeek aFiscalWeek, int aWeeks)
     m_dpkut500.setIncrementDecrementFlag(m_incrDecrFlag);
     m_dpkut500.setIncrDecrFiscalWeek(aWeeks);
     m_incrDecrFlag = "";
-    /*
-     * The cached result no longer matches the previous date, so forget it;
-     * the next date call is then recalculated.
-     */
     m_dpkut500.calcDate();
-    // Only the first-date key is cleared. That alone makes the next date lookup miss, because a
-    // formatted date never equals "".
-    m_prevACalendar = "";
     // Year and week are parsed without trimming, unlike the single-date getters.
     int year = Integer.parseInt(m_dpkut500.getFiscalYearNbr());
     int week = Integer.parseInt(m_dpkut500.getFiscalWeekNbr());
@@ -806,6 +806,12 @@ private FiscalWeek callWeekRoutine(FiscalWeek aFiscalWeek, int aWeeks)
  */
 private FiscalPeriod callPeriodRoutine(FiscalPeriod aFiscalPeriod, int aPeriods)
         throws MelvivexCalendarException {
+    /*
+     * The cached result will no longer match the previous date, so forget it;
+     * the next date call is then recalculated. As in callWeekRoutine, clearing the first-date
+     * key alone forces the next date lookup to recalculate.
+     */
+    m_prevACalendar = "";
     m_dpkut500.initialize();
     m_dpkut500.setCalendarType(m_calendarType.getType());
     // The input is read in the CCYYPP layout: a four-digit year followed by a two-digit period.
@@ -814,14 +820,7 @@ private FiscalPeriod callPeriodRoutine(FiscalPeriod aFiscalPeriod, int aPeriods)
     m_dpkut500.setIncrementDecrementFlag(m_incrDecrFlag);
     m_dpkut500.setIncrDecrFiscalPrd(aPeriods);
     m_incrDecrFlag = "";
-    /*
-     * The cached result no longer matches the previous date, so forget it;
-     * the next date call is then recalculated.
-     */
     m_dpkut500.calcDate();
-    // As in callWeekRoutine, clearing the first-date key alone forces the next date lookup to
-    // recalculate.
-    m_prevACalendar = "";
     int year = Integer.parseInt(m_dpkut500.getFiscalYearNbr());
     int period = Integer.parseInt(m_dpkut500.getFiscalPeriodNbr());
     FiscalPeriod fiscalPeriod = new FiscalPeriod(year, period);

@@ -729,13 +729,15 @@ public class JniCalendar implements MelvivexCalendarInterface {
    private void callCalendarRoutine(GregorianCalendar aCalendar, GregorianCalendar bCalendar) throws MelvivexCalendarException {
       String currACalendar = "";
       String currBCalendar = "";
-      // The date is the instant of aCalendar formatted by m_sdf in its own time zone, giving 8
-      // digits. For example, 2000/01/05 becomes "20000105".
+      // The date is the instant of aCalendar formatted by m_sdf in aCalendar's time zone, giving
+      // 8 digits. For example, 2000/01/05 becomes "20000105".
+      m_sdf.setTimeZone(aCalendar.getTimeZone());
       currACalendar = m_sdf.format(aCalendar.getTime());
       if (bCalendar == null)  {
          currBCalendar = "";
       }
       else {
+         m_sdf.setTimeZone(bCalendar.getTimeZone());
          currBCalendar = m_sdf.format(bCalendar.getTime());
       }
 

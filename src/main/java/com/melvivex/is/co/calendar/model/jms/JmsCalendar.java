@@ -971,22 +971,26 @@ public String getFiscalPeriodNameAbbr(GregorianCalendar calendar) throws Melvive
    String currACalendar = "";
    String currBCalendar = "";
    // The cache key is the date alone, formatted with sdf from calendar.getTime(), so two calendars
-   // on the same day but at different hours give the same key. sdf formats in its own time zone
-   // (the JVM default), not in the calendar's zone. For example, 15 March 2024 becomes "20240315".
+   // on the same day but at different hours give the same key. sdf formats in the calendar's own
+   // time zone. For example, 15 March 2024 becomes "20240315".
+   sdf.setTimeZone(calendar.getTimeZone());
    currACalendar = sdf.format(calendar.getTime());
 
    // A missing comparison date is keyed as "". A single-date request made after a two-date request
    // on the same first date therefore still differs in the second key, and the module is reloaded
    // without the old comparison date.
    if (bCalendar == null) currBCalendar = "";
-   else
+   else {
+      sdf.setTimeZone(bCalendar.getTimeZone());
       currBCalendar = sdf.format(bCalendar.getTime());
+   }
 
    //only need to call the underlying interface if the request differs
    //from the previous one, or an increment/decrement was requested
    if ((!currACalendar.equals(prevACalendar)) | (!currBCalendar.equals(prevBCalendar)) |
        !incrDecrFlag.equals("")) {
      //set up the required parameters
+     prevACalendar = "";
      dpkut500.initialize();
      // The type is sent on every module call because initialize runs first.
      dpkut500.setCalendarType(calendarType.getType());
@@ -1038,6 +1042,9 @@ public String getFiscalPeriodNameAbbr(GregorianCalendar calendar) throws Melvive
   */
 private FiscalWeek callWeekRoutine(FiscalWeek fiscalWeek, int weeks) throws MelvivexCalendarException {
 
+   // The module will hold results for a fiscal week, not for a date. Clearing the first key makes
+   // the next date request call the module again instead of reusing these results.
+   prevACalendar = "";
    dpkut500.initialize();
    dpkut500.setCalendarType(calendarType.getType());
    // Week input is CCYYWW. fiscalWeek.toString() is sent as it is, so its text must match that
@@ -1055,9 +1062,6 @@ private FiscalWeek callWeekRoutine(FiscalWeek fiscalWeek, int weeks) throws Melv
    incrDecrFlag = "";
 
    dpkut500.calcDate();
-   // The module now holds results for a fiscal week, not for a date. Clearing the first key makes
-   // the next date request call the module again instead of reusing these results.
-   prevACalendar = "";
 
    // These values are parsed without trim(). A blank or padded value from the module throws
    // NumberFormatException, which is unchecked and is not a MelvivexCalendarException.
@@ -1079,6 +1083,9 @@ private FiscalWeek callWeekRoutine(FiscalWeek fiscalWeek, int weeks) throws Melv
   */
 private FiscalPeriod callPeriodRoutine(FiscalPeriod fiscalPeriod, int periods) throws MelvivexCalendarException {
 
+   // The module will hold results for a fiscal period. Clearing the first key forces the next date
+   // request to recompute.
+   prevACalendar = "";
    dpkut500.initialize();
    dpkut500.setCalendarType(calendarType.getType());
    // Period input is CCYYPP. fiscalPeriod.toString() is sent as it is, so its text must match that
@@ -1096,9 +1103,6 @@ private FiscalPeriod callPeriodRoutine(FiscalPeriod fiscalPeriod, int periods) t
    incrDecrFlag = "";
 
    dpkut500.calcDate();
-   // The module now holds results for a fiscal period. Clearing the first key forces the next date
-   // request to recompute.
-   prevACalendar = "";
 
    // These values are parsed without trim(). A blank or padded value from the module throws
    // NumberFormatException, which is unchecked and is not a MelvivexCalendarException.

@@ -1130,15 +1130,16 @@ public class JniCalendar implements MelvivexCalendarInterface {
 		String currACalendar = "";
 		String currBCalendar = "";
 		
-		// The text is the instant of calendar as seen in sdf's time zone, which is the JVM default
-		// because none is set on sdf. It is not read from the calendar's own fields. If the
-		// calendar carries another zone, the day sent can differ from its DAY_OF_MONTH.
+		// The text is the instant of calendar as seen in the calendar's own time zone, so the day
+		// sent is the calendar's DAY_OF_MONTH.
+		sdf.setTimeZone(calendar.getTimeZone());
 		currACalendar = sdf.format(calendar.getTime());
 		
 		if (bCalendar == null) {
 			// The empty key marks a single-date call. It never equals a formatted date.
 			currBCalendar = "";
 		} else {
+			sdf.setTimeZone(bCalendar.getTimeZone());
 			currBCalendar = sdf.format(bCalendar.getTime());
 		}
 
@@ -1150,6 +1151,7 @@ public class JniCalendar implements MelvivexCalendarInterface {
 		if (
 				(! (currACalendar.equals(prevACalendar)) ) | (! (currBCalendar.equals(prevBCalendar)) ) | (! (incrDecrFlag.equals("")) )
 			) {
+			prevACalendar = "";
 			dpkut500.initialize();
 			dpkut500.setCalendarType(calendarType.getType());
 
@@ -1214,6 +1216,9 @@ public class JniCalendar implements MelvivexCalendarInterface {
 		 * This method doesn't cache the return of this function call and therefore is kept separate from the
 		 * callCalendarRoutine method
 		 */
+		// Clears the cache key because the buffer will hold week results. The next date query must
+		// then call native rather than reuse them.
+		prevACalendar = "";
 		dpkut500.initialize();
 		// Always calls native: week arithmetic bypasses the date cache because its input is not a
 		// calendar date.
@@ -1231,9 +1236,6 @@ public class JniCalendar implements MelvivexCalendarInterface {
 		incrDecrFlag = "";
 
 		dpkut500.calcDate();
-		// Clears the cache key because the buffer now holds week results. The next date query must
-		// then call native rather than reuse them.
-		prevACalendar = "";
 		
 		// No trim here. Padded or blank output throws NumberFormatException, as the method's
 		// documentation states.
@@ -1261,6 +1263,9 @@ public class JniCalendar implements MelvivexCalendarInterface {
 		 * This method doesn't cache the return of this function call and therefore is kept separate from the
 		 * callCalendarRoutine method
 		 */
+		// Clears the cache key because the buffer will hold period results. The next date query
+		// must then call native rather than reuse them.
+		prevACalendar = "";
 		dpkut500.initialize();
 		dpkut500.setCalendarType(calendarType.getType());
 
@@ -1276,9 +1281,6 @@ public class JniCalendar implements MelvivexCalendarInterface {
 		incrDecrFlag = "";
 		
 		dpkut500.calcDate();
-		// Clears the cache key because the buffer now holds period results. The next date query
-		// must then call native rather than reuse them.
-		prevACalendar = "";
 		int year = Integer.parseInt(dpkut500.getFiscalYearNbr());
 		int period = Integer.parseInt(dpkut500.getFiscalPeriodNbr());
 		FiscalPeriod fp = new FiscalPeriod(year, period);
