@@ -959,25 +959,27 @@ public class FiscalJanDecCalendar extends GregorianCalendar {
    */
   public String formatDate() {
     // One formatter is created on first use and shared by every instance. It formats getTime() in
-    // the JVM default time zone, not in this calendar's zone.
+    // this calendar's zone.
     if (dateFormat == null) {
       dateFormat = new SimpleDateFormat("MM/dd/yyyy");
     }
+    dateFormat.setTimeZone(getTimeZone());
     return dateFormat.format(getTime());
   }
 
   /**
-   * Method to return the date-time in the format of MM/dd/yyyy hh:mm:ss. A 
+   * Method to return the date-time in the format of MM/dd/yyyy HH:mm:ss. A 
    * SimpleDateFormat object prevents the need to instantiate new date objects
    * in certain applications.
-   * @return String representing the date-time in MM/dd/yyyy hh:mm:ss format.
+   * @return String representing the date-time in MM/dd/yyyy HH:mm:ss format.
    */
   public String formatDateTime() {
-    // Shared like dateFormat and formatted in the default time zone; hh gives the hour as 01 to
-    // 12.
+    // Shared like dateFormat and formatted in this calendar's zone; HH gives the hour as 00 to
+    // 23.
     if (dateTimeFormat == null) {
-      dateTimeFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+      dateTimeFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
     }
+    dateTimeFormat.setTimeZone(getTimeZone());
     return dateTimeFormat.format(getTime());
   }
 

@@ -293,7 +293,7 @@ public class ActualModel implements MelvivexCalendarInterface {
 		tempCalendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
 		tempCalendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
 		tempCalendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
-		tempCalendar.set(Calendar.HOUR, calendar.get(Calendar.HOUR));
+		tempCalendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
 		tempCalendar.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE));
 		tempCalendar.set(Calendar.SECOND, calendar.get(Calendar.SECOND));
 		tempCalendar.set(Calendar.MILLISECOND, calendar.get(Calendar.MILLISECOND));
