@@ -56,11 +56,9 @@ class DateChooserFiscal extends DateChooserAbstract implements DateChooserInterf
 
 			daysPanel = new JPanel();
 
-			GregorianCalendar setup = (GregorianCalendar)calendar.clone();
-			// The weekday header starts at the locale's first day of the week (counted back, as a
-			// set of DAY_OF_WEEK is lost on a calendar made from fields and not yet computed). roll
-			// steps through the seven days without leaving that week.
-			setup.add(Calendar.DAY_OF_WEEK, setup.getFirstDayOfWeek() - setup.get(Calendar.DAY_OF_WEEK));
+			// The weekday header starts at the weekday of the period's first day, as the rows of
+			// days below do. roll steps through the seven days without leaving that week.
+			GregorianCalendar setup = melvivexCalendar.getFirstDayInFiscalPeriod(calendar);
 			JLabel jLabel = (JLabel) daysPanel.add(new JLabel("Week", SwingConstants.CENTER));
 			jLabel.setFont(font);
 			for (int i = 0; i < 7; i++)
