@@ -253,15 +253,21 @@ public class MessagingImplementation implements MessagingInterface
 		{
 			QueueReceiver queueReceiver = queueSession.createReceiver(readQueue);
 			TextMessage receiveMessage;
-			if (timeOut == MessagingInterface.NO_TIMEOUT)
+			try
 			{
-				receiveMessage = (TextMessage)(queueReceiver.receive());
+				if (timeOut == MessagingInterface.NO_TIMEOUT)
+				{
+					receiveMessage = (TextMessage)(queueReceiver.receive());
+				}
+				else
+				{
+					receiveMessage = (TextMessage)(queueReceiver.receive(timeOut));
+				}
 			}
-			else
+			finally
 			{
-				receiveMessage = (TextMessage)(queueReceiver.receive(timeOut));
+				queueReceiver.close();
 			}
-			queueReceiver.close();
 
 			if (receiveMessage == null)
 			{
