@@ -212,6 +212,14 @@ public class WorkStatus implements Serializable {
       return valueOf(stat.getValue());
    }
    // end readObject
+
+   /**
+    * Replaces a deserialized status with the shared constant of the same value, if there is one.
+    */
+   private Object readResolve() {
+      WorkStatus result = valueOf(value);
+      return (result != null) ? result : this;
+   }
    
    
    /**
