@@ -17,11 +17,14 @@ public class ClientMessagingFactory {
         
         // These puts go into the JVM-wide system properties, so every later InitialContext in this
         // process inherits this factory and URL.
-        Properties lProps = System.getProperties();
-        lProps.put(Context.INITIAL_CONTEXT_FACTORY,"weblogic.jndi.WLInitialContextFactory");
-        String lProviderURL = "t3://"+pProviderURL;
-        lProps.put(Context.PROVIDER_URL,lProviderURL);
-        Context lContext = new InitialContext(lProps);
+        Context lContext;
+        synchronized (ClientMessagingFactory.class) {
+            Properties lProps = System.getProperties();
+            lProps.put(Context.INITIAL_CONTEXT_FACTORY,"weblogic.jndi.WLInitialContextFactory");
+            String lProviderURL = "t3://"+pProviderURL;
+            lProps.put(Context.PROVIDER_URL,lProviderURL);
+            lContext = new InitialContext(lProps);
+        }
         try {
         // The home interface is bound under its fully qualified class name.
         String lJNDIName = (ejbMessagingHomeClass==null?(ejbMessagingHomeClass=classForName("com.melvivex.is.messaging.ejb.EJBMessagingHome")):ejbMessagingHomeClass).getName();
