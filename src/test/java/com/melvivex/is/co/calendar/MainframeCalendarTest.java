@@ -8,6 +8,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -106,22 +107,46 @@ public class MainframeCalendarTest {
 		}
 	}
 
+	/** A refused date leaves the date asked before it answered afresh, not from the wiped result. */
 	@Test
 	public void aBadDateIsACalendarException() throws Exception {
 		GregorianCalendar badYear = new GregorianCalendar(12345, 0, 1);
 		JmsCalendar jms = new JmsCalendar(new CalendarType("F2"));
 		try {
+			assertEquals("FRIDAY", jms.getDayOfWeekName(DATES[0]).trim());
 			jms.getDayOfWeek(badYear);
 			fail("DPKUT500 refuses the date");
 		} catch (MelvivexCalendarException expected) {
 			assertEquals("INVALID DATE OR COUNT", expected.getMessage());
+			assertEquals("FRIDAY", jms.getDayOfWeekName(DATES[0]).trim());
 		} finally {
 			jms.close();
 		}
+		com.melvivex.is.calendar.MelvivexCalendarImplementation old =
+				new com.melvivex.is.calendar.MelvivexCalendarImplementation(new com.melvivex.is.calendar.CalendarType("A0"));
 		try {
-			new com.melvivex.is.calendar.MelvivexCalendarImplementation(new com.melvivex.is.calendar.CalendarType("A0")).getNameOfMonth(badYear);
+			assertEquals("JULY", old.getNameOfMonth(DATES[0]).trim());
+			old.getNameOfMonth(badYear);
 			fail("DPKUT500 refuses the date");
 		} catch (com.melvivex.is.calendar.MelvivexCalendarException expected) {
+			assertEquals("JULY", old.getNameOfMonth(DATES[0]).trim());
 		}
+	}
+
+	/** The routine is sent the day a calendar shows in its own zone, whatever the JVM's zone is. */
+	@Test
+	public void aCalendarInAnotherZoneIsAskedForTheDayItShows() throws Exception {
+		boolean west = TimeZone.getDefault().getRawOffset() >= 0;
+		GregorianCalendar date = new GregorianCalendar(TimeZone.getTimeZone(west ? "Etc/GMT+12" : "Etc/GMT-14"));
+		date.clear();
+		date.set(2003, 6, 14, west ? 23 : 1, 0);
+		JmsCalendar jms = new JmsCalendar(new CalendarType("A0"));
+		try {
+			assertEquals("MONDAY", jms.getDayOfWeekName(date).trim());
+		} finally {
+			jms.close();
+		}
+		assertEquals("MONDAY", new com.melvivex.is.calendar.MelvivexCalendarImplementation(
+				new com.melvivex.is.calendar.CalendarType("A0")).getDayOfWeekName(date).trim());
 	}
 }
