@@ -97,6 +97,24 @@ public class RecordFactoryTest {
 		record.setRawValue("item=pad|qty=8");
 		assertEquals("pad", record.getFieldValues()[0]);
 		assertEquals("item=pad|qty=8", record.getFormattedValue());
+
+		// a nested record with the same delimiter, and labels on both records and fields
+		String labels = "<parameter_list><parameter><class>java.lang.Boolean</class><value>true</value></parameter>"
+				+ "<parameter><class>java.lang.Boolean</class><value>true</value></parameter></parameter_list>";
+		DataRecord nested = build(record("DelimitedLabeledDataRecord", "box", "|", field("StringField", "item", "*x", null)
+				+ record("DelimitedLabeledDataRecord", "dim", "|", field("NumericField", "w", "#0", null) + field("NumericField", "h", "#0", null), labels), labels));
+		nested.setRawValue("item=pad|dim=w=3|h=4");
+		assertEquals(3L, ((Number) ((Object[]) nested.getFieldValues()[1])[0]).longValue());
+		assertEquals("item=pad|dim=w=3|h=4", nested.getFormattedValue());
+	}
+
+	@Test
+	public void anImpliedDecimalShorterThanItsPlacesIsAFraction() throws Exception {
+		DataRecord prices = build(record("DelimitedDataRecord", "prices", ",",
+				field("ImpliedDecimalField", "price", "0.00", null) + field("ImpliedDecimalField", "fee", "0.00", null), ""));
+		prices.setRawValue("1250,5");
+		assertEquals(new BigDecimal("12.5"), new BigDecimal(prices.getFieldValues()[0].toString()));
+		assertEquals(new BigDecimal("0.05"), new BigDecimal(prices.getFieldValues()[1].toString()));
 	}
 
 	@Test
