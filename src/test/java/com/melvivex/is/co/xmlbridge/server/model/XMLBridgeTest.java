@@ -83,6 +83,9 @@ public class XMLBridgeTest {
 				+ "<parameter type=\"list\"><construct><parameter_list>" + primitive("string", "x") + "</parameter_list></construct></parameter>"
 				+ "<parameter type=\"type_safe\"><class>" + Unit.class.getName() + "</class><value>BOX</value></parameter>";
 		assertArrayEquals(new String[] {"pad,9,", "2:b:x:box,0,"}, new XMLBridgeImplementation().callMethod(request("CS", "echo", parameters)));
+		// a getter that answers null keeps its column
+		String noItem = parameters.replace(primitive("string", "pad"), "");
+		assertArrayEquals(new String[] {",9,", "2:b:x:box,0,"}, new XMLBridgeImplementation().callMethod(request("CS", "echo", noItem)));
 	}
 
 	@Test
