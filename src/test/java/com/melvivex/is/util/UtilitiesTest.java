@@ -23,6 +23,7 @@ public class UtilitiesTest {
 		assertEquals("00042", Strings.padLeft("0", "42", 5));
 		assertEquals("ab   ", Strings.padRight(" ", "ab", 5));
 		assertEquals("toolong", Strings.padLeft("0", "toolong", 3));
+		assertEquals("0042", Strings.padLeft("000000", "42", 4));
 		assertEquals("abcabca", Strings.fillString("abc", 7));
 		assertEquals("path;x", Strings.appendStringIfUnique("path", ";x"));
 		assertEquals("path;x", Strings.appendStringIfUnique("path;x", ";x"));
@@ -40,6 +41,11 @@ public class UtilitiesTest {
 		GregorianCalendar stamp = Dates.stringTimestampToGregorianCalendar("2003-07-04-13:30:15");
 		Timestamp sql = Dates.gregorianCalendarToSqlTimestamp(stamp);
 		assertEquals("2003-07-04-13:30:15", Dates.gregorianCalendarToStringTimestamp(Dates.sqlTimestampToGregorianCalendar(sql)));
+		GregorianCalendar before1970 = new GregorianCalendar(1960, 0, 1, 12, 0, 0);
+		before1970.set(GregorianCalendar.MILLISECOND, 500);
+		Timestamp early = Dates.gregorianCalendarToSqlTimestamp(before1970);
+		assertEquals(before1970.getTime().getTime(), early.getTime());
+		assertEquals(500000000, early.getNanos());
 		assertEquals(366, Dates.getDaysDifference(new GregorianCalendar(2003, 6, 4), new GregorianCalendar(2004, 6, 4)));
 		GregorianCalendar[] dates = {new GregorianCalendar(2005, 0, 1), july4, new GregorianCalendar(1999, 11, 31)};
 		Dates.sortGregorianCalendarArray(dates);
@@ -108,6 +114,9 @@ public class UtilitiesTest {
 		PersistableList removed = EntityLists.getRemovedEntities(after, before);
 		assertEquals(1, removed.size());
 		assertEquals(1, ((Entity) removed.get(0)).getId());
+		after.addAll(0, before);
+		assertEquals(4, after.size());
+		assertEquals(1, ((Entity) after.get(0)).getId());
 	}
 
 	@Test
