@@ -34,6 +34,22 @@ public class ResourcesTest {
 	}
 
 	@Test
+	public void aFileInAFolderWithASpaceIsFound() throws Exception {
+		File folder = new File("target/folder with space");
+		File xml = new File(folder, "is/co/spaced.xml");
+		xml.getParentFile().mkdirs();
+		new java.io.FileWriter(xml).close();
+		Thread thread = Thread.currentThread();
+		ClassLoader previous = thread.getContextClassLoader();
+		thread.setContextClassLoader(new java.net.URLClassLoader(new java.net.URL[] {folder.toURI().toURL()}, previous));
+		try {
+			assertEquals(xml.getAbsoluteFile(), MelvivexFileFactory.getFile("spaced.xml", IS_CO).getAbsoluteFile());
+		} finally {
+			thread.setContextClassLoader(previous);
+		}
+	}
+
+	@Test
 	public void missingFilesGiveTheDeclaredErrors() throws Exception {
 		ApplicationID nowhere = new ApplicationID("NO", "WHERE");
 		assertNull(MelvivexResourceLocator.getResourceAsURL(nowhere, "absent.properties"));
