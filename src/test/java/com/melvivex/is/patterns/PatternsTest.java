@@ -37,7 +37,7 @@ public class PatternsTest {
 		int made = 0;
 		final List disposed = new ArrayList();
 
-		public synchronized Object createPooledObject() {
+		public synchronized Object createPooledObject() throws ObjectPoolException {
 			return "object" + (++made);
 		}
 
@@ -46,7 +46,7 @@ public class PatternsTest {
 		}
 	}
 
-	@Test
+	@Test(timeout = 30000)
 	public void thePoolLendsGrowsWaitsShrinksAndStops() throws Exception {
 		Factory factory = new Factory();
 		BasePool pool = new BasePool(factory, 1, 2, 1, 400, 300, 60000);
@@ -73,6 +73,17 @@ public class PatternsTest {
 		assertNotSame(first, pool.checkOutObject());
 		pool.stopPool();
 		assertEquals(3, factory.disposed.size());
+
+		// a factory that cannot build refuses the pool instead of retrying for ever
+		try {
+			new BasePool(new Factory() {
+				public Object createPooledObject() throws ObjectPoolException {
+					throw new ObjectPoolException("the resource is down");
+				}
+			}, 1, 2, 1, 400, 300, 60000);
+			fail("no object could be built");
+		} catch (ObjectPoolException expected) {
+		}
 	}
 
 	/** Runs three times: it asks for a restart after the first two runs. */
