@@ -128,6 +128,17 @@ public class GuiMainTest {
 		assertEquals("", login.getProgressBar().getString());
 		login.dispose();
 
+		// no splash image set: the login shows without one, and the loader still runs
+		System.getProperties().remove("SplashImageURL");
+		System.setProperty("DataLoader", Loader.class.getName());
+		GuiMain.main(new String[0]);
+		LoginSplash plain = (LoginSplash) Swing.window(LoginSplash.class.getName());
+		for (int i = 0; i < 100 && !"Stores loaded".equals(plain.getProgressBar().getString()); i++) {
+			Thread.sleep(50);
+		}
+		assertEquals("Stores loaded", plain.getProgressBar().getString());
+		plain.dispose();
+
 		// a loader that can't be found: its exception's trace is printed, and the login shows
 		System.setProperty("DataLoader", "app.MissingLoader");
 		PrintStream out = System.out;
