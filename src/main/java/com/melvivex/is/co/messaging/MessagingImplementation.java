@@ -110,6 +110,7 @@ public class MessagingImplementation implements MessagingInterface
 		else
 		{
 			Logging.put(fullDebugInfo("Invalid access type (" + accessType + ").  Use READ or WRITE."), 2, getClass().getName());
+			close();
 			throw new JMSException("Invalid access type (" + accessType + ").  Use READ or WRITE.");
 		}
 	}
@@ -452,6 +453,12 @@ public class MessagingImplementation implements MessagingInterface
 		}
 		catch (JMSException e)
 		{
+			//A connection started without its session is closed again...
+			if (queueConnection != null && queueSession == null)
+			{
+				queueConnection.close();
+				queueConnection = null;
+			}
 			Logging.put(fullDebugInfo(e), 5, getClass().getName());
 			JMSException jmsE = new JMSException(buildMsg(e));
 			jmsE.setLinkedException(e);
