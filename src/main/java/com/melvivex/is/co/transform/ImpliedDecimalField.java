@@ -76,7 +76,7 @@ public void setRawValue ( String aValue )
 	if ( resultFromEnd >= 0 ) {
 		value = localValue.substring( 0, resultFromEnd ) + "." + localValue.substring( resultFromEnd );
 	} else {
-		StringBuilder padded = new StringBuilder( "." );
+		StringBuffer padded = new StringBuffer( "." );
 		for ( int i = resultFromEnd; i < 0; i++ ) {
 			padded.append( '0' );
 		}

@@ -154,8 +154,7 @@ public class MelvivexResourceLocator {
         }
         catch (IOException ioe) {
             //Don't rethrow; the url found so far is returned
-            String error = new String("Error loading resource: " + fullyQResName);
-            debug("searchClassPathForResource", error);
+            debug("searchClassPathForResource", "Error loading resource: " + fullyQResName);
         }
         finally {
             // The stream was opened only as a probe. It is closed on every path, and errors on

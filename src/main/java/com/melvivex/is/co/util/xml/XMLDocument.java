@@ -822,9 +822,7 @@ public class XMLDocument {
 		int i = 0;
 		while ((i = pSplitString.indexOf(pReplace)) != -1) {
 
-			String tempString1 = pSplitString.substring(0, i);
-			String tempString2 = pSplitString.substring(i + pReplace.length());
-			pSplitString = tempString1 + pWith + tempString2;
+			pSplitString = pSplitString.substring(0, i) + pWith + pSplitString.substring(i + pReplace.length());
 		}
 
 		return pSplitString;

@@ -94,10 +94,10 @@ public class ErrorHandler
    */
   public static String getDefaultErrorMessage(Class aClass, String aMethodName)
   {
-    return new String("A Java execution error has occurred.\n"
-                      + "Please call the HelpDesk at ext. 5555.\n"
-                      + "The error was in object: " + aClass.getName()
-                      + ",\nin method: " + aMethodName );
+    return "A Java execution error has occurred.\n"
+           + "Please call the HelpDesk at ext. 5555.\n"
+           + "The error was in object: " + aClass.getName()
+           + ",\nin method: " + aMethodName;
   }
 
   /**
