@@ -92,7 +92,7 @@ public class GuiMainTest {
 		UserSecurityTest.insertSecurityRows();
 		System.setProperty("DataLoader", Loader.class.getName());
 		LoginSplash login = start();
-		for (int i = 0; i < 100 && !"Stores loaded".equals(login.getProgressBar().getString()); i++) {
+		for (int i = 0; i < 100 && (!"Stores loaded".equals(login.getProgressBar().getString()) || login.getProgressBar().getValue() < 100); i++) {
 			Thread.sleep(50);
 		}
 		assertEquals("Stores loaded", login.getProgressBar().getString());
