@@ -198,22 +198,7 @@ public class MessagingImplementation implements MessagingInterface {
   {
     // Retrieve.
     QueueReceiver queueReceiver = queueSession.createReceiver(this.readQueue);
-    TextMessage receiveMessage;
-    try {
-      // NO_TIMEOUT is 0. In that case receive() is called with no argument and waits until a message
-      // arrives.
-      if (aTimeOut == NO_TIMEOUT) {
-        // No timeout value.
-        receiveMessage = (TextMessage) queueReceiver.receive();
-      } else {
-        // Use timeout value.
-        receiveMessage = (TextMessage) queueReceiver.receive(aTimeOut);
-      }
-    } finally {
-      // The receiver is closed before the null check so a timeout does not leave it open. A message
-      // that is not a TextMessage fails the cast before this point.
-      queueReceiver.close();
-    }
+    TextMessage receiveMessage = receiveAndClose(queueReceiver, aTimeOut);
     
     // Check for timeout.
     if (receiveMessage == null) {
@@ -240,18 +225,7 @@ public class MessagingImplementation implements MessagingInterface {
     	queueSession.createReceiver(this.readQueue, "JMSCorrelationID='" + correlationID + "'");
     // Selector example: the ID ab'c becomes JMSCorrelationID='ab''c'. A null ID yields
     // JMSCorrelationID='null', which matches only that literal text.
-    TextMessage receiveMessage;
-    try {
-      if (aTimeOut == NO_TIMEOUT) {
-        // No timeout value.
-        receiveMessage = (TextMessage) queueReceiver.receive();
-      } else {
-        // Use timeout value.
-        receiveMessage = (TextMessage) queueReceiver.receive(aTimeOut);
-      }
-    } finally {
-      queueReceiver.close();
-    }
+    TextMessage receiveMessage = receiveAndClose(queueReceiver, aTimeOut);
     
     // Check for timeout.
     if (receiveMessage == null) {
@@ -260,6 +234,28 @@ public class MessagingImplementation implements MessagingInterface {
     
     // Return the result.
     return receiveMessage;
+  }
+  
+  //
+  // Receive once with the given receiver, then close it on every path.
+  //
+  private static TextMessage receiveAndClose(QueueReceiver queueReceiver, long aTimeOut) throws JMSException
+  {
+    try {
+      // NO_TIMEOUT is 0. In that case receive() is called with no argument and waits until a message
+      // arrives.
+      if (aTimeOut == NO_TIMEOUT) {
+        // No timeout value.
+        return (TextMessage) queueReceiver.receive();
+      } else {
+        // Use timeout value.
+        return (TextMessage) queueReceiver.receive(aTimeOut);
+      }
+    } finally {
+      // The receiver is closed before the caller's null check so a timeout does not leave it open.
+      // A message that is not a TextMessage fails the cast before this point.
+      queueReceiver.close();
+    }
   }
   
   //

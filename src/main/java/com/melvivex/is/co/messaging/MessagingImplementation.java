@@ -253,22 +253,7 @@ public class MessagingImplementation implements MessagingInterface
 		try
 		{
 			QueueReceiver queueReceiver = queueSession.createReceiver(readQueue);
-			TextMessage receiveMessage;
-			try
-			{
-				if (timeOut == MessagingInterface.NO_TIMEOUT)
-				{
-					receiveMessage = (TextMessage)(queueReceiver.receive());
-				}
-				else
-				{
-					receiveMessage = (TextMessage)(queueReceiver.receive(timeOut));
-				}
-			}
-			finally
-			{
-				queueReceiver.close();
-			}
+			TextMessage receiveMessage = receiveAndClose(queueReceiver, timeOut);
 
 			if (receiveMessage == null)
 			{
@@ -299,22 +284,7 @@ public class MessagingImplementation implements MessagingInterface
 		{
 			//Quotes in the correlation ID are doubled so they stay inside the selector literal...
 			QueueReceiver queueReceiver = queueSession.createReceiver(readQueue, "JMSCorrelationID='" + String.valueOf(correlationID).replaceAll("'", "''") + "'");
-			TextMessage receiveMessage;
-			try
-			{
-				if (timeOut == MessagingInterface.NO_TIMEOUT)
-				{
-					receiveMessage = (TextMessage)(queueReceiver.receive());
-				}
-				else
-				{
-					receiveMessage = (TextMessage)(queueReceiver.receive(timeOut));
-				}
-			}
-			finally
-			{
-				queueReceiver.close();
-			}
+			TextMessage receiveMessage = receiveAndClose(queueReceiver, timeOut);
 
 			if (receiveMessage == null)
 			{
@@ -709,6 +679,26 @@ public class MessagingImplementation implements MessagingInterface
 			connInfo = null;
 		}
 		close();
+	}
+
+	//Receives once with the given receiver, then closes it on every path...
+	private static TextMessage receiveAndClose(QueueReceiver queueReceiver, long timeOut) throws JMSException
+	{
+		try
+		{
+			if (timeOut == MessagingInterface.NO_TIMEOUT)
+			{
+				return (TextMessage)(queueReceiver.receive());
+			}
+			else
+			{
+				return (TextMessage)(queueReceiver.receive(timeOut));
+			}
+		}
+		finally
+		{
+			queueReceiver.close();
+		}
 	}
 
 	//Waits on this object's monitor for the given time (releasing that monitor while waiting)...

@@ -82,14 +82,7 @@ public class SelectCommand extends SQLCommand {
       PreparedStatement preparedStatement = null;
       // The statement closes itself once the returned ResultSet is closed.
       preparedStatement = getPreparedStatement(connection);
-      try {
-         ResultSet resultSet = preparedStatement.executeQuery();
-         preparedStatement.closeOnCompletion();
-         return resultSet;
-      } catch (SQLException e) {
-         preparedStatement.close();
-         throw e;
-      }
+      return executeQuery(preparedStatement);
    }
 
    /**
@@ -121,6 +114,14 @@ public class SelectCommand extends SQLCommand {
       }
       PreparedStatement preparedStatement = null;
       preparedStatement = getPreparedStatement(connection, resultSetType, resultSetConcurrency);
+      return executeQuery(preparedStatement);
+   }
+
+   /**
+    * Runs the query so that the statement closes itself once the returned ResultSet is closed,
+    * or at once when the query fails.
+    */
+   private static ResultSet executeQuery(PreparedStatement preparedStatement) throws SQLException {
       try {
          ResultSet resultSet = preparedStatement.executeQuery();
          preparedStatement.closeOnCompletion();
