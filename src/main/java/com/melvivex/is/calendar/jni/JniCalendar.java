@@ -787,8 +787,9 @@ public class JniCalendar implements MelvivexCalendarInterface {
     */
    private FiscalWeek callWeekRoutine(FiscalWeek aFiscalWeek, int aWeeks) throws MelvivexCalendarException {
       // Week arithmetic always calls the routine. No cache check applies, because the input is a
-      // fiscal week rather than a date.
-      m_prevACalendar = "";
+      // fiscal week rather than a date. The outputs will describe the shifted week, so the date
+      // cache is dropped first. This forces the next date call to recompute, even if this one fails.
+      m_prevACalendar = "";   // force the next call to recalculate
       m_dpkut500.initialize();
       m_dpkut500.setCalendarType(m_calendarType.getType());
       m_dpkut500.setLkDateFormatCode(DATE_FORMAT_WEEKS );
@@ -801,9 +802,6 @@ public class JniCalendar implements MelvivexCalendarInterface {
       // later date call.
       m_incrDecrFlag = "";
       m_dpkut500.calcDate();
-      // The outputs now describe the shifted week, so the date cache is dropped. This forces the
-      // next date call to recompute.
-      m_prevACalendar = "";   // force the next call to recalculate
       // The result is rebuilt from the year and week the routine reports after the shift, so
       // crossing a year boundary is handled by the routine.
       int fiscalYear  = Integer.parseInt(m_dpkut500.getFiscalYearNbr());
@@ -819,7 +817,9 @@ public class JniCalendar implements MelvivexCalendarInterface {
    * @return the new period
    */
    private FiscalPeriod callPeriodRoutine(FiscalPeriod aFiscalPeriod, int aPeriods) throws MelvivexCalendarException {
-      m_prevACalendar = "";
+      // The outputs will describe the shifted period, so the date cache is dropped first. The next
+      // date call must recompute.
+      m_prevACalendar = "";   // force the next call to recalculate
       m_dpkut500.initialize();
       m_dpkut500.setCalendarType(m_calendarType.getType());
       m_dpkut500.setLkDateFormatCode(DATE_FORMAT_PERIODS );
@@ -831,9 +831,6 @@ public class JniCalendar implements MelvivexCalendarInterface {
       // The flag is cleared before calcDate(), so a failure here does not leave it pending.
       m_incrDecrFlag = "";
       m_dpkut500.calcDate();
-      // The outputs now describe the shifted period, so the date cache is dropped. The next date
-      // call must recompute.
-      m_prevACalendar = "";   // force the next call to recalculate
       int fiscalYear   = Integer.parseInt(m_dpkut500.getFiscalYearNbr());
       // Year and period come from the routine's outputs after the shift. A decrement from period 1
       // can therefore land in the prior year, as in 2001.01 minus 1 giving 2000.12.
