@@ -69,7 +69,7 @@ class ClusterSecurityFacade
 		}
 	}
 
-	private static void closeQuietly(Connection aConnection)
+	static void closeQuietly(Connection aConnection)
 	{
 		if (aConnection != null)
 		{

@@ -57,17 +57,8 @@ class FunctionSecurityFacade
 		}
 		finally
 		{
-			if (connection != null)
-			{
-				try
-				{
-					connection.close();
-				}
-				catch (SQLException e)
-				{
-					// Closing again after a normal close is a no-op; other close errors are ignored here.
-				}
-			}
+			// Closing again after a normal close is a no-op; other close errors are ignored here.
+			ClusterSecurityFacade.closeQuietly(connection);
 		}
 	}
 
