@@ -3,6 +3,7 @@ package com.melvivex.is.co.transform;
 import com.melvivex.is.util.Strings;
 
 import java.util.Enumeration;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 /**
@@ -35,7 +36,8 @@ public class DelimitedDataRecord extends BaseDataRecord {/**
 
   /**
    * We need to iterate over all of the children, adding them to an enclosing buffer with
-   * the delimiter between each of them, but we must skip ones whose formatted value is blank.
+   * the delimiter between each of them; a blank child leaves an empty place, so that
+   * setRawValue gives each value back to its own child.
    * 
    * @see DataElementImpl#getFormattedValue()
    */
@@ -46,13 +48,12 @@ public class DelimitedDataRecord extends BaseDataRecord {/**
   		DataElement element = (DataElement)enumeration.nextElement();
   		String formatted = element.getFormattedValue();
   		
-  		// Blank or null child values are skipped along with their delimiter.
+  		// A blank or null child value is written as nothing, but its delimiter stays.
   		if(!Strings.isBlankOrNull(formatted)) {
-  			if(result.length() > 0) {
-  				result.append(getDelimiter());
-  			}
-  			
   			result.append(formatted);
+  		}
+  		if(enumeration.hasMoreElements()) {
+  			result.append(getDelimiter());
   		}
   	}
   	
@@ -67,9 +68,8 @@ public class DelimitedDataRecord extends BaseDataRecord {/**
    */
   public void setRawValue(String aValue) throws InvalidDataException {
 		int fieldIndex = 0;
-    // StringTokenizer treats each delimiter character as a separator and collapses consecutive
-    // ones. Empty fields therefore produce no token, and later values shift left.
-    StringTokenizer tokenizer = new StringTokenizer(aValue, getDelimiter());
+    // An empty field between two delimiters is an empty token, so later values keep their places.
+    StringTokenizer tokenizer = new FieldTokenizer(aValue, getDelimiter());
     
     // Tokens beyond the last child are ignored. Children left without a token keep their previous
     // values.
@@ -180,5 +180,46 @@ public class DelimitedDataRecord extends BaseDataRecord {/**
     }
     
     return result.toString();
+  }
+
+  /**
+   * Splits a value at each whole delimiter, as getFormattedValue and getRawValue join it, and
+   * gives an empty token for an empty field where StringTokenizer would skip it.
+   */
+  private static class FieldTokenizer extends StringTokenizer {
+    private String value;
+    private String delimiter;
+    private int position;
+
+    FieldTokenizer(String aValue, String aDelimiter) {
+      super(aValue);
+      value = aValue;
+      delimiter = aDelimiter;
+    }
+
+    public boolean hasMoreTokens() {
+      return value.length() > 0 && position <= value.length();
+    }
+
+    public String nextToken() {
+      if(!hasMoreTokens()) {
+        throw new NoSuchElementException();
+      }
+      int end = delimiter.length() == 0 ? -1 : value.indexOf(delimiter, position);
+      if(end < 0) {
+        end = value.length();
+      }
+      String token = value.substring(position, end);
+      position = end + Math.max(delimiter.length(), 1);
+      return token;
+    }
+
+    public boolean hasMoreElements() {
+      return hasMoreTokens();
+    }
+
+    public Object nextElement() {
+      return nextToken();
+    }
   }
 }
