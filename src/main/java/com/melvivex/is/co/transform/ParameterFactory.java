@@ -148,7 +148,9 @@ throws ParameterConstructionException {
 		} else if ( aObjectSpec.getAttributes().getNamedItem("type").getNodeValue().equals(CLASS_TAG) ) {
 			values = null;
 		} else if ( aObjectSpec.getAttributes().getNamedItem("type").getNodeValue().equals(PRIMITIVE_TAG) ) {
-			values = null;
+			// The value text is the single String argument, e.g. java.lang.Integer from "5".
+			String primitiveValue = XMLUtil.getElementCharacterData( valueNode );
+			values = primitiveValue == null ? null : new Object[] { primitiveValue };
 		} else if ( aObjectSpec.getAttributes().getNamedItem("type").getNodeValue().equals(DATE_TAG) ) {
 			values = null;
 		} else if ( aObjectSpec.getAttributes().getNamedItem("type").getNodeValue().equals(TIMESTAMP_TAG) ) {
@@ -196,7 +198,8 @@ throws ParameterConstructionException {
 	Object result = null;
 	try {
 		// Any reflection failure is rewrapped with the class name in the message. A typed
-		// parameter has no values and is built with the no-argument constructor.
+		// parameter other than a primitive with value text is built with the no-argument
+		// constructor.
 		result = Reflections.createInstance ( aClassName, aValues == null ? new Object[0] : aValues );
 	} catch ( ReflectiveConstructionException rce ) {
 		throw new ParameterConstructionException ( rce, "Unable to construct class: " + aClassName );

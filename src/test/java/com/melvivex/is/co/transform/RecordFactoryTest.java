@@ -109,6 +109,19 @@ public class RecordFactoryTest {
 	}
 
 	@Test
+	public void aBlankMiddleFieldKeepsItsPlace() throws Exception {
+		String xml = record("DelimitedDataRecord", "csv", ",", field("StringField", "item", "*x", null) + field("StringField", "note", "*x", null)
+				+ field("NumericField", "qty", "#0", null), "");
+		DataRecord written = build(xml);
+		written.setFieldValues(new Object[] {"pen", "", Integer.valueOf(12)});
+		assertEquals("pen,,12", written.getFormattedValue());
+		DataRecord read = build(xml);
+		read.setRawValue(written.getFormattedValue());
+		assertEquals("pen", read.getFieldValues()[0]);
+		assertEquals(12L, ((Number) read.getFieldValues()[2]).longValue());
+	}
+
+	@Test
 	public void anImpliedDecimalShorterThanItsPlacesIsAFraction() throws Exception {
 		DataRecord prices = build(record("DelimitedDataRecord", "prices", ",",
 				field("ImpliedDecimalField", "price", "0.00", null) + field("ImpliedDecimalField", "fee", "0.00", null), ""));
@@ -123,5 +136,11 @@ public class RecordFactoryTest {
 				"<parameter_list><parameter type=\"class\"><class>java.util.ArrayList</class><value>unused</value></parameter></parameter_list>"));
 		assertTrue(record instanceof TaggedRecord);
 		assertTrue(((TaggedRecord) record).tags.isEmpty());
+
+		DataRecord labeled = build(record("DelimitedLabeledDataRecord", "labeled", "|", field("StringField", "item", "*x", null),
+				"<parameter_list><parameter type=\"primitive\"><class>java.lang.Boolean</class><value>true</value></parameter>"
+						+ "<parameter type=\"primitive\"><class>java.lang.Boolean</class><value>false</value></parameter></parameter_list>"));
+		labeled.setRawValue("item=pad");
+		assertEquals("item=pad", labeled.getFormattedValue());
 	}
 }
