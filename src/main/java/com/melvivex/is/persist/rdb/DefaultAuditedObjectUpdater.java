@@ -38,16 +38,9 @@ public class DefaultAuditedObjectUpdater implements AuditedObjectUpdater
 			{
 				byWho = "UPDATE";
 			}
-			// When the object has a last update date, that date is written rather than the time of
-			// this call. canUpdate later compares against whatever value the caller left there.
-			if ( a.getLastUpdateDate() != null )
-			{
-				cal = a.getLastUpdateDate();
-			}
-			else
-			{
-				cal = Calendar.getInstance();
-			}
+			// The time of this update is written and kept on the object, so a copy read before
+			// it fails canUpdate, while this object can be updated again.
+			a.setLastUpdateDate( cal );
 		}
 
 		// Only the two last-update columns are written, so the create columns keep the values set

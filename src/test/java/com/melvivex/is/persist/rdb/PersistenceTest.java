@@ -9,14 +9,12 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.Calendar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.melvivex.is.StandIns;
 import com.melvivex.is.jndi.RemoteInterfaceFactory;
-import com.melvivex.is.persist.Audited;
 import com.melvivex.is.persist.AuditedEntity;
 import com.melvivex.is.persist.Entity;
 import com.melvivex.is.persist.MelvivexPersistenceException;
@@ -106,11 +104,6 @@ public class PersistenceTest {
 		protected SQLCriteria getRetrieveCriteria() { return null; }
 		protected String getNextSeqColName() { return "INVOICE_SEQ"; }
 		public DBIdentifier getDBIdentifier() { return DB; }
-
-		/** Every update is stamped with its time, which is what the stale check compares. */
-		public void preUpdate(Connection c, Persistable p) {
-			((Audited) p).setLastUpdateDate(Calendar.getInstance());
-		}
 
 		public SQLCriteria getPrimaryKeyCriteria(Persistable p) {
 			SQLCriteria result = new SQLCriteria(ID + "=?");
@@ -298,6 +291,10 @@ public class PersistenceTest {
 		} catch (MelvivexStaleObjectException expected) {
 		}
 		assertEquals(150, ((Invoice) factory.refresh(invoice)).amount);
+		Thread.sleep(20);
+		first.amount = 160;
+		factory.update(new Persistable[] {first});
+		assertEquals(160, ((Invoice) factory.refresh(invoice)).amount);
 		factory.delete(new Persistable[] {invoice});
 	}
 
