@@ -14,7 +14,7 @@ import java.net.URLConnection;
 public class URLInvoker {
     private URLInvoker() {}
     
-    public static URLResponse invoke(URLRequest aRequest) {
+    public static URLResponse invoke(URLRequest aRequest) throws IOException {
         String session = null;
         StringBuffer response = new StringBuffer();
 
@@ -69,9 +69,9 @@ public class URLInvoker {
             session = connection.getHeaderField("Set-Cookie");
  
             
-        } catch(IOException ioe) { System.out.println("IOException: "+ioe);}
-        // On IOException, whatever body was read so far is returned. session stays null if the
-        // failure came before the header was read.
+        } catch(IOException ioe) { System.out.println("IOException: "+ioe); throw ioe; }
+        // A server that can't be reached or answers with an error status reaches the caller as
+        // the IOException, not as an empty or partial body.
         return new URLResponse(response.toString(), session);
     }
 }

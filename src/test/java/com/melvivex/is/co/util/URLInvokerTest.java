@@ -1,7 +1,9 @@
 package com.melvivex.is.co.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Properties;
@@ -32,6 +34,11 @@ public class URLInvokerTest {
 			URLResponse response = URLInvoker.invoke(new URLRequest(url, form, "SESSION=old"));
 			assertEquals("POST application/x-www-form-urlencoded\nname=a+b%26c\ncookie=SESSION=old\n", response.getResponse());
 			assertEquals("SESSION=abc123", response.getSessionCookie());
+			try {
+				URLInvoker.invoke(new URLRequest(url.replace("/echo", "/missing"), form, null));
+				fail("a 404 is not a reply");
+			} catch (IOException expected) {
+			}
 		} finally {
 			server.stop(0);
 		}
