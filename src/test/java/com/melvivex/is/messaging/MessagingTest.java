@@ -79,6 +79,11 @@ public class MessagingTest {
 		tx.sendTextMessage(tx.createTextMessage("committed"));
 		tx.commit();
 		assertEquals("committed", receiver.retrieveTextMessage(5000).getText());
+		try {
+			receiver.retrieveTextMessage(300);
+			fail("nothing should be waiting");
+		} catch (MelvivexMessagingTimeoutException expected) {
+		}
 		sender.remove();
 		receiver.remove();
 		tx.remove();

@@ -1,5 +1,7 @@
 package com.melvivex.is.messaging.ejb;
 
+import com.melvivex.is.messaging.MelvivexMessagingTimeoutException;
+
 import java.rmi.RemoteException;
 
 import javax.ejb.EJBException;
@@ -17,8 +19,8 @@ public interface EJBTransactionMessaging extends EJBObject {
    */
   public String sendTextMessageForReply(TextMessage aTextMessage) throws RemoteException, EJBException;
   public void sendTextMessage(TextMessage aTextMessage) throws RemoteException, EJBException;
-  public TextMessage retrieveTextMessage(long aTimeOut) throws RemoteException, EJBException;
-  public TextMessage retrieveTextMessageReply(String aCorrelationID, long aTimeOut) throws RemoteException, EJBException;
+  public TextMessage retrieveTextMessage(long aTimeOut) throws RemoteException, EJBException, MelvivexMessagingTimeoutException;
+  public TextMessage retrieveTextMessageReply(String aCorrelationID, long aTimeOut) throws RemoteException, EJBException, MelvivexMessagingTimeoutException;
   public TextMessage createTextMessage(String aMessage) throws RemoteException, EJBException;
   public void close() throws RemoteException, EJBException;
   /**
