@@ -2,6 +2,7 @@ package com.melvivex.is.security;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -187,8 +188,8 @@ class ClusterSecurityFacade
 	{
 		char accsTypCde;
 
-		// Outside DPT the query matches on cluster name only, not level. The first row's code is
-		// used, and no row means no access.
+		// Outside DPT the query matches on cluster name and level. The first row's code is used,
+		// and no row means no access.
 		if (!aClusterIdentifier.getClusterLevel().equals("DPT"))
 		{
 			try
@@ -207,9 +208,13 @@ class ClusterSecurityFacade
 				sql = sql + " AND titmclt.ITEM_CLUSTR_NAME = '";
 				sql = sql + quoteLiteral(aClusterIdentifier.getClusterLevelKey())
 						+ "'";
+				// Clusters of other levels may share the name. A row without a level is ITM, as
+				// in loadClusterPermissions.
+				sql = sql + " AND NVL(TRIM(titmclt.HIER_CDE), 'ITM') = ?";
 
-				Statement statement = connection.createStatement();
-				ResultSet resultSet = statement.executeQuery(sql);
+				PreparedStatement statement = connection.prepareStatement(sql);
+				statement.setString(1, aClusterIdentifier.getClusterLevel());
+				ResultSet resultSet = statement.executeQuery();
 				if (resultSet.next())
 				{
 					accsTypCde = resultSet.getString(

@@ -28,6 +28,7 @@ public class UserSecurityTest {
 		assertTrue(user.getFunctionPermissionState(new FunctionIdentifier("ORDERS", "ENTER")).isUpdateable());
 		assertEquals(2, user.getClusterPermissionsByClusterLevel("DPT").length);
 		assertTrue(user.getClusterPermission(new ClusterIdentifier("MCL", "M7")).isReadOnly());
+		assertTrue(user.getClusterPermission(new ClusterIdentifier("SCL", "M7")).isUpdateable());
 	}
 
 	@Test

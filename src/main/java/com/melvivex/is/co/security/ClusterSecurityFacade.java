@@ -7,6 +7,7 @@ import com.melvivex.is.persist.rdb.DBIdentifier;
 
 import java.io.Serializable;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -152,8 +153,12 @@ class ClusterSecurityFacade implements Serializable
                 sql += ( " AND SYSDATE BETWEEN titmclt.EFF_BEG_TMST AND NVL(titmclt.EFF_END_TMST, SYSDATE+1)" );
                 sql += ( " AND titmclt.ITEM_CLUSTR_NAME = '" )
                        + escapeSqlLiteral( aClusterIdentifier.getClusterLevelKey( ) ) + ( "'" );
-                Statement statement = connection.createStatement( );
-                ResultSet resultSet = statement.executeQuery( sql );
+                // Clusters of other levels may share the name. A row without a level is ITM, as
+                // in loadClusterPermissions.
+                sql += ( " AND NVL(TRIM(titmclt.HIER_CDE), 'ITM') = ?" );
+                PreparedStatement statement = connection.prepareStatement( sql );
+                statement.setString( 1, aClusterIdentifier.getClusterLevel( ) );
+                ResultSet resultSet = statement.executeQuery( );
                 if ( resultSet.next( ) )
                 {
                     accsTypCde = resultSet.getString( "ACCS_TYP_CDE" ).charAt( 0 );

@@ -31,8 +31,9 @@ public class UserSecurityTest {
 				+ " ('ISUSER1', 'ORDERS', 'VIEW', 'R'), ('ISUSER1', 'REPORTS', 'RUN', 'R')");
 		s.execute("DELETE FROM TITMCLT");
 		s.execute("INSERT INTO TITMCLT VALUES (10, 'DPT', 'D100', SYSDATE - 30, NULL), (11, 'DPT', 'D200', SYSDATE - 30, SYSDATE - 1),"
-				+ " (12, 'MCL', 'M7', SYSDATE - 30, NULL), (13, 'DPT', 'D300', SYSDATE - 30, SYSDATE + 30)");
-		s.execute("MERGE INTO TCLSUSR KEY (USER_ID, CLUSTR_ID) VALUES ('ISUSER1', 10, 'U'), ('ISUSER1', 11, 'U'), ('ISUSER1', 12, 'R'), ('ISUSER1', 13, 'R')");
+				+ " (12, 'MCL', 'M7', SYSDATE - 30, NULL), (13, 'DPT', 'D300', SYSDATE - 30, SYSDATE + 30), (14, 'SCL', 'M7', SYSDATE - 30, NULL)");
+		s.execute("MERGE INTO TCLSUSR KEY (USER_ID, CLUSTR_ID) VALUES ('ISUSER1', 10, 'U'), ('ISUSER1', 11, 'U'), ('ISUSER1', 12, 'R'), ('ISUSER1', 13, 'R'),"
+				+ " ('ISUSER1', 14, 'U')");
 		c.close();
 	}
 
@@ -58,6 +59,7 @@ public class UserSecurityTest {
 		assertTrue(user.getClusterPermission(new ClusterIdentifier("DPT", "D300")).isReadOnly());
 		assertTrue(user.getClusterPermission(new ClusterIdentifier("DPT", "D200")).isNoAccess());
 		assertTrue(user.getClusterPermission(new ClusterIdentifier("MCL", "M7")).isReadOnly());
+		assertTrue(user.getClusterPermission(new ClusterIdentifier("SCL", "M7")).isUpdateable());
 	}
 
 	private static Class loginFailure(String user, String password) {
