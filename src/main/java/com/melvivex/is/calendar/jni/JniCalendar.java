@@ -608,7 +608,9 @@ public class JniCalendar implements MelvivexCalendarInterface {
          throw new MelvivexCalendarException("A Fiscal GregorianCalendar Type is required for this operation.");
       }
       callCalendarRoutine(aCalendar);
-      return anotherCalendar(aCalendar, m_dpkut500.getFirstFdGregCc());
+      // The season bound comes back as CCYY-MM-DD and is rearranged into MMDDCCYY.
+      String iso = m_dpkut500.getFirstFsDb2IsoFmt();
+      return anotherCalendar(aCalendar, iso.substring(5, 7) + iso.substring(8, 10) + iso.substring(0, 4));
    }
 
    /**
@@ -621,7 +623,9 @@ public class JniCalendar implements MelvivexCalendarInterface {
          throw new MelvivexCalendarException("A Fiscal GregorianCalendar Type is required for this operation.");
       }
       callCalendarRoutine(aCalendar);
-      return anotherCalendar(aCalendar, m_dpkut500.getLastFdGregCc());
+      // The season bound comes back as CCYY-MM-DD and is rearranged into MMDDCCYY.
+      String iso = m_dpkut500.getLastFsDb2IsoFmt();
+      return anotherCalendar(aCalendar, iso.substring(5, 7) + iso.substring(8, 10) + iso.substring(0, 4));
    }
 
    /**
