@@ -27,14 +27,12 @@ public class Dpkut500 {
 
     // Constructor
     public Dpkut500() {
+        // DPKUT500 is loaded first, so that initrts can be bound to it on its first call.
+        System.loadLibrary("DPKUT500");
         // The property match is exact and case-sensitive, so only a JVM that reports "AIX" makes
         // this extra native call.
         if (System.getProperty("os.name").equals("AIX"))
             initrts();
-        // initrts is called before DPKUT500 is loaded, so on AIX it has to resolve from a library
-        // already in the process. JNI binds a native method on its first call, not when the class
-        // loads.
-        System.loadLibrary("DPKUT500");
         // df3 and df5 are declared further down but are instance initializers. They are assigned
         // before this constructor body runs, so initialize can already format the zero counters.
         initialize();

@@ -257,19 +257,18 @@ public class Dpkut500
      // Constructors
      public Dpkut500()
      {
+          // The name is mapped to the platform's library file name and searched for on
+          // java.library.path. If it is not found, the constructor throws UnsatisfiedLinkError.
+          // Loading a library again from the same class loader has no effect. It is loaded before
+          // initrts, which is bound to it on its first call.
+          System.loadLibrary("DPKUT500");
           // The property value must equal "AIX" exactly, case included. For any other value
           // initrts is not called.
           if(System.getProperty("os.name").equals("AIX"))
           {
-               // This runs before loadLibrary below, so on AIX its native code must already be
-               // bound when this line runs, or the JVM throws UnsatisfiedLinkError.
                initrts();
           }
-          // The name is mapped to the platform's library file name and searched for on
-          // java.library.path. If it is not found, the constructor throws UnsatisfiedLinkError.
-          // Loading a library again from the same class loader has no effect.
-          System.loadLibrary("DPKUT500");
-          // Runs after loadLibrary, and initialize itself makes no native call.
+          // initialize itself makes no native call.
           initialize();
      }
      public void close() throws MelvivexCalendarException
