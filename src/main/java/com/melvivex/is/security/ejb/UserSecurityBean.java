@@ -27,7 +27,7 @@ import javax.ejb.SessionContext;
  *  display-name="KC Security Components"
  *  jndi-name="com.melvivex.is.security.ejb.UserSecurity"
  *  name="UserSecurity"
- *  type="Stateless"
+ *  type="Stateful"
  */
 public class UserSecurityBean implements SessionBean, UserSecurityBusiness {
 
