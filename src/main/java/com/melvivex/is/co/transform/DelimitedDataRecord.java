@@ -213,13 +213,5 @@ public class DelimitedDataRecord extends BaseDataRecord {/**
       position = end + Math.max(delimiter.length(), 1);
       return token;
     }
-
-    public boolean hasMoreElements() {
-      return hasMoreTokens();
-    }
-
-    public Object nextElement() {
-      return nextToken();
-    }
   }
 }
