@@ -15,16 +15,7 @@ public class ClientMessagingFactory {
 
     public ClientMessagingFactory(String pProviderURL) throws javax.naming.NamingException, javax.ejb.CreateException {
         
-        // These puts go into the JVM-wide system properties, so every later InitialContext in this
-        // process inherits this factory and URL.
-        Context lContext;
-        synchronized (ClientMessagingFactory.class) {
-            Properties lProps = System.getProperties();
-            lProps.put(Context.INITIAL_CONTEXT_FACTORY,"weblogic.jndi.WLInitialContextFactory");
-            String lProviderURL = "t3://"+pProviderURL;
-            lProps.put(Context.PROVIDER_URL,lProviderURL);
-            lContext = new InitialContext(lProps);
-        }
+        Context lContext = createContext(pProviderURL);
         try {
         // The home interface is bound under its fully qualified class name.
         String lJNDIName = (ejbMessagingHomeClass==null?(ejbMessagingHomeClass=classForName("com.melvivex.is.messaging.ejb.EJBMessagingHome")):ejbMessagingHomeClass).getName();
@@ -56,6 +47,23 @@ public class ClientMessagingFactory {
 
 
 	static Class ejbMessagingHomeClass; 
+
+    /**
+     * Opens a context on the given server. The puts go into the JVM-wide system properties, so
+     * every later InitialContext in this process inherits this factory and URL; both client
+     * factories come through here, so one lock keeps either from changing the URL while the other
+     * connects.
+     */
+    static Context createContext(String pProviderURL) throws javax.naming.NamingException {
+        synchronized (ClientMessagingFactory.class) {
+            Properties lProps = System.getProperties();
+            lProps.put(Context.INITIAL_CONTEXT_FACTORY,"weblogic.jndi.WLInitialContextFactory");
+            String lProviderURL = "t3://"+pProviderURL;
+            lProps.put(Context.PROVIDER_URL,lProviderURL);
+            return new InitialContext(lProps);
+        }
+    }
+
 	/**
 	 * Turns the checked ClassNotFoundException into an error, so constructors need not declare it.
 	 */

@@ -3,10 +3,7 @@ package com.melvivex.is.messaging.ejb.client;
 import com.melvivex.is.messaging.ejb.EJBTransactionMessaging;
 import com.melvivex.is.messaging.ejb.EJBTransactionMessagingHome;
 
-import java.util.Properties;
-
 import javax.naming.Context;
-import javax.naming.InitialContext;
 import javax.rmi.PortableRemoteObject;
 
 public class ClientTransactionMessagingFactory {
@@ -15,16 +12,7 @@ public class ClientTransactionMessagingFactory {
 
     public ClientTransactionMessagingFactory(String pProviderURL) throws javax.naming.NamingException, javax.ejb.CreateException {
         
-        // These puts go into the JVM-wide system properties, so every later InitialContext in this
-        // process inherits this factory and URL.
-        Context lContext;
-        synchronized (ClientTransactionMessagingFactory.class) {
-            Properties lProps = System.getProperties();
-            lProps.put(Context.INITIAL_CONTEXT_FACTORY,"weblogic.jndi.WLInitialContextFactory");
-            String lProviderURL = "t3://"+pProviderURL;
-            lProps.put(Context.PROVIDER_URL,lProviderURL);
-            lContext = new InitialContext(lProps);
-        }
+        Context lContext = ClientMessagingFactory.createContext(pProviderURL);
         // The home interface is bound under its fully qualified class name.
         String lJNDIName = (ejbTransactionMessagingHomeClass==null?(ejbTransactionMessagingHomeClass=classForName("com.melvivex.is.messaging.ejb.EJBTransactionMessagingHome")):ejbTransactionMessagingHomeClass).getName();
         Object lObject;
